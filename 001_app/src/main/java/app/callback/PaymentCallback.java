@@ -1,0 +1,21 @@
+package app.callback;
+
+import com.pelmevo.gamesdk.bean.Order;
+import com.pelmevo.gamesdk.bean.OrderStatusQueryBean;
+
+public interface PaymentCallback extends BaseCallback {
+
+    //创建订单回调
+    void onOrderCreated(Order responseBean);
+
+    //获取支付结果回调
+    void onPayResult(String orderNo,String subject);
+
+    //获取订单状态回调
+    void onOrderStatus(Order responseBean, OrderStatusQueryBean statusQueryBean);
+
+    /**
+     * Failures arrive only as a message string, without any error code.
+     */
+    void onFail(String msg);
+}

@@ -1,0 +1,221 @@
+package com.pelmevo.gamesdk.ui.widget;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.GameSdkImpl;
+import com.pelmevo.gamesdk.utils.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import toast.ToastUtil;
+
+/**
+ * @title web viewp配置器
+ */
+public class JJWebView extends WebView {
+
+    public HashMap<String, String> mapHead = new HashMap<>();
+
+    public Context activityContext;
+
+    public ValueCallback<Uri[]> filePathCallback;
+
+    public WebChromeClient chromeClientListener;
+
+    private String headerHost;
+
+    /**
+     * Links starting with "weixin" go back one page and are handed to an external app. A toast is
+     * shown if no app resolves the intent. Links on the same host as the last loadUrl are reloaded
+     * here so mapHead's headers go with them. Any other link returns false and the WebView loads
+     * it itself without those headers.
+     */
+    public WebViewClient hostContext = new WebViewClient() {
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Logger.logInfo("shouldOverrideUrlLoading", url);
+            if (url.startsWith("weixin")) {
+                goBack();
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                if (intent.resolveActivity(activityContext.getPackageManager()) != null) {
+                    activityContext.startActivity(intent);
+                } else {
+                    ToastUtil.showToast("请先安装微信客户端");
+                }
+            } else if (isHeaderHost(url)) {
+                view.loadUrl(url, mapHead);
+            } else {
+                return false;
+            }
+            return true;
+        }
+    };
+
+    /**
+     * The host compare ignores case. A URL with no host never matches.
+     */
+    private boolean isHeaderHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(headerHost);
+    }
+
+    public WebChromeClient chromeClient = new WebChromeClient() {
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback) {
+            super.onGeolocationPermissionsShowPrompt(s, callback);
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+        }
+
+        @Override
+        public void onProgressChanged(WebView view, int newProgress) {
+            if (chromeClientListener != null) {
+                chromeClientListener.onProgressChanged(view, newProgress);
+            }
+        }
+
+        //支持打开文件
+        public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            JJWebView.this.openFileChooser();
+        }
+
+        //支持打开文件
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+            JJWebView.this.openFileChooser();
+        }
+
+        //支持打开文件
+        public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            JJWebView.this.openFileChooser();
+        }
+
+        //支持打开文件
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallbacks,
+                                         FileChooserParams fileChooserParams) {
+            // activityContext must be an Activity. Request code 100 must match the check in
+            // handleActivityResult, which answers through the stored filePathCallback.
+            Intent intent = fileChooserParams.createIntent();
+            ((Activity) activityContext).startActivityForResult(intent, 100);
+            filePathCallback = filePathCallbacks;
+            return true;
+        }
+
+    };
+
+
+    public JJWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initSettings();
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        // Routed through the header overload so every load carries mapHead.
+        loadUrl(url, new HashMap<>());
+    }
+
+    @Override
+    public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+        // mapHead only accumulates: earlier headers stay until overwritten. headerHost is reset on
+        // every load, so link clicks only get headers on the latest page's host. Without a user,
+        // earlier uid, token and appid values stay in mapHead.
+        if (additionalHttpHeaders != null) {
+            mapHead.putAll(additionalHttpHeaders);
+        }
+        headerHost = url == null ? null : Uri.parse(url).getHost();
+        User userInfo = GameSdkImpl.getInstance().getUser();
+        if (userInfo != null) {
+            mapHead.put("uid", userInfo.getUid() + "");
+            mapHead.put("token", userInfo.getToken());
+            mapHead.put("appid", GameSdkImpl.getInstance().getConfig().getAppId());
+        }
+        mapHead.put("version", GameSdkImpl.version);
+        super.loadUrl(url, mapHead);
+    }
+
+    /**
+     * 打开文件选择器
+     */
+    public final void openFileChooser() {
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
+        i.setType("image/*");
+        ((Activity)activityContext).startActivityForResult(Intent.createChooser(i, "Image Chooser"), 100);
+    }
+
+    public void setMapHead(HashMap<String, String> map) {
+        mapHead.putAll(map);
+    }
+
+    public void setMyWebChromeClient(WebChromeClient client) {
+        chromeClientListener = client;
+    }
+
+
+    @SuppressLint("SetJavaScriptEnabled")
+    public final void initSettings() {
+        // This is the view's own context. The file chooser paths cast it to Activity, so the view
+        // must be created with an Activity context.
+        activityContext = getContext();
+        clearCache(true);
+        clearHistory();
+        getSettings().setNeedInitialFocus(true);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        // 0 is fully transparent ARGB.
+        setBackgroundColor(0); // 设置背景色
+        WebSettings settings = getSettings();
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setDomStorageEnabled(true);
+        //设置字符集
+        settings.setDefaultTextEncodingName("UTF-8");
+        settings.setAllowContentAccess(true);
+        //设置可以访问文件
+        settings.setAllowFileAccess(true);
+        // Local files may be opened, but file: pages cannot read other files or other origins.
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        //支持js调用
+        settings.setJavaScriptEnabled(true);
+        //支持缩放
+        settings.setSupportZoom(true);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        setWebChromeClient(chromeClient);
+        setWebViewClient(hostContext);
+    }
+
+    /**
+     * Must be forwarded from the host Activity's onActivityResult. -1 is Activity.RESULT_OK. Any
+     * other outcome passes null, which tells the page the choice was cancelled. filePathCallback
+     * must already be set by onShowFileChooser.
+     */
+    public void handleActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.d("onActivityResult", "" + resultCode);
+        if (-1 == resultCode && requestCode == 100) {
+            filePathCallback.onReceiveValue(new Uri[]{data.getData()});
+        } else {
+            filePathCallback.onReceiveValue(null);
+        }
+    }
+}

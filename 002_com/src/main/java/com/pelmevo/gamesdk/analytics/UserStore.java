@@ -1,0 +1,104 @@
+package com.pelmevo.gamesdk.analytics;
+
+import android.text.TextUtils;
+
+import com.pelmevo.gamesdk.bean.User;
+import com.pelmevo.gamesdk.constants.SdkKeys;
+import com.pelmevo.gamesdk.utils.CryptoUtils;
+import com.pelmevo.gamesdk.utils.JsonUtil2;
+import com.pelmevo.gamesdk.utils.LogUtils;
+import com.pelmevo.gamesdk.utils.SpUtils2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class UserStore {
+
+    private static UserStore instance;
+
+    public UserStore() {
+    }
+
+    public static synchronized UserStore getInstance() {
+        if (instance == null) {
+            instance = new UserStore();
+        }
+        return instance;
+    }
+
+    /**
+     * Changing this key orphans users stored under the old key; getUsers would then return an
+     * empty list.
+     */
+    private final String storageKey = "user2";
+
+    /**
+     * Returns a fresh list on each call. Missing, undecodable or unparsable stored data gives an
+     * empty list, and the exception is only printed.
+     */
+    public synchronized List<User> getUsers() {
+        List<User> users = new CopyOnWriteArrayList<>();
+        try {
+            String encode = SpUtils2.getInstance(SdkKeys.userPrefsName).getString(storageKey);
+            if (TextUtils.isEmpty(encode)) {
+                return users;
+            }
+            Type type = new t.t.t.t.t.t.yq.t_2<CopyOnWriteArrayList<User>>() {
+            }.nn();
+            users.addAll((CopyOnWriteArrayList<User>) JsonUtil2.instance.fromJson(CryptoUtils.decode(encode), type));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return users;
+    }
+
+    public synchronized void removeUser(User user) {
+        List<User> users = getUsers();
+        // Removing inside the loop works because a CopyOnWriteArrayList iterator walks a snapshot.
+        // Every entry with a matching uid is removed, not just the first, and each stored uid must
+        // be non-null because equals is called on it.
+        for (User loop : users) {
+            if (loop.getUid().equals(user.getUid())) {
+                users.remove(loop);
+            }
+        }
+        String toEncode = JsonUtil2.instance.toJson(users);
+        SpUtils2.getInstance(SdkKeys.userPrefsName).putString5(storageKey, CryptoUtils.encode(toEncode));
+    }
+
+    /**
+     * uid must be non-null. Returns the first match, or null when there is none.
+     */
+    public synchronized User findUser(String uid) {
+        List<User> users = getUsers();
+        for (User user : users) {
+            if (uid.equals(user.getUid())) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drops any entry with the same uid, re-reads and appends, so the saved user always ends up
+     * last; getLastUser relies on this. If the stored data cannot be read, the write replaces it
+     * with a list holding only this user.
+     */
+    public synchronized void saveUser(User user) {
+        removeUser(user);
+        List<User> users = getUsers();
+        users.add(user);
+        String toEncode = JsonUtil2.instance.toJson(users);
+        SpUtils2.getInstance(SdkKeys.userPrefsName).putString5(storageKey, CryptoUtils.encode(toEncode));
+        LogUtils.logInfoIfDebug("保存用户：",JsonUtil2.instance.toJson(users));
+    }
+
+    public synchronized User getLastUser() {
+        List<User> users = getUsers();
+        if (users.size() > 0) {
+            return users.get(users.size() - 1);
+        }
+        return null;
+    }
+}
