@@ -1,6 +1,6 @@
 package app.config;
 
-import com.google.gson.Gson;
+import a.a.a.com.google.gson.Gson;
 
 import android.content.Context;
 
