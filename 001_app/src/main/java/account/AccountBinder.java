@@ -1,7 +1,7 @@
 package account;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+import a.a.a.io.reactivex.android.schedulers.AndroidSchedulers;
+import a.a.a.io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 

@@ -1,8 +1,8 @@
 package account;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
+import a.a.a.io.reactivex.Observable;
+import a.a.a.io.reactivex.ObservableSource;
+import a.a.a.io.reactivex.functions.Function;
 
 import android.app.Activity;
 import android.content.ComponentName;

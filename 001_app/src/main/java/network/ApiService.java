@@ -1,16 +1,16 @@
 package network;
 
-import io.reactivex.Observable;
-import okhttp3.ResponseBody;
-import retrofit2.http.Field;
-import retrofit2.http.FieldMap;
-import retrofit2.http.FormUrlEncoded;
-import retrofit2.http.GET;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
-import retrofit2.http.QueryMap;
-import retrofit2.http.Streaming;
-import retrofit2.http.Url;
+import a.a.a.io.reactivex.Observable;
+import a.a.a.okhttp3.ResponseBody;
+import a.a.a.retrofit2.http.Field;
+import a.a.a.retrofit2.http.FieldMap;
+import a.a.a.retrofit2.http.FormUrlEncoded;
+import a.a.a.retrofit2.http.GET;
+import a.a.a.retrofit2.http.POST;
+import a.a.a.retrofit2.http.Query;
+import a.a.a.retrofit2.http.QueryMap;
+import a.a.a.retrofit2.http.Streaming;
+import a.a.a.retrofit2.http.Url;
 
 import com.pelmevo.gamesdk.bean.AddSacountBean;
 import com.pelmevo.gamesdk.bean.AuthCodeBean;

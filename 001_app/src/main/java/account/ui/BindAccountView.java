@@ -1,9 +1,9 @@
 package account.ui;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Action;
-import io.reactivex.schedulers.Schedulers;
+import a.a.a.io.reactivex.android.schedulers.AndroidSchedulers;
+import a.a.a.io.reactivex.disposables.Disposable;
+import a.a.a.io.reactivex.functions.Action;
+import a.a.a.io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.text.Editable;

@@ -1,11 +1,11 @@
 package account.ui;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Function;
-import io.reactivex.schedulers.Schedulers;
+import a.a.a.io.reactivex.Observable;
+import a.a.a.io.reactivex.ObservableSource;
+import a.a.a.io.reactivex.android.schedulers.AndroidSchedulers;
+import a.a.a.io.reactivex.disposables.Disposable;
+import a.a.a.io.reactivex.functions.Function;
+import a.a.a.io.reactivex.schedulers.Schedulers;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

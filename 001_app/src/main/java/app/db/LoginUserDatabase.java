@@ -1,6 +1,6 @@
 package app.db;
 
-import com.google.gson.reflect.TypeToken;
+import a.a.a.com.google.gson.reflect.TypeToken;
 
 import android.content.ContentValues;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import io.reactivex.disposables.CompositeDisposable;
+import a.a.a.io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.content.Context;
