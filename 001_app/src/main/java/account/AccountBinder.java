@@ -115,6 +115,6 @@ public class AccountBinder {
 
         GameSdkImpl.getInstance().setLoginBean(loginBean);
         GameSdkImpl.getInstance().setUser(user);
-        UserManager.getInstance().updateUser(user);
+        UserManager.getInstance().saveUser(user);
     }
 }

@@ -67,7 +67,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
         presenter = new LoginPresenter(this);
         initViews();
         // auto fill
-        User user = UserManager.getInstance().getCurrentUser();
+        User user = UserManager.getInstance().getLastUser();
         if (user != null) {
             accountLayout.setText(user.getUsername());
             if (!TextUtils.isEmpty(user.getPasswd())) {
@@ -201,7 +201,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
 
         } else if (id == accountListButton.getId()) {
 
-            List<User> userList = UserManager.getInstance().getUserList();
+            List<User> userList = UserManager.getInstance().getUsers();
             // With no saved users, no popup opens and the arrow keeps its rotation.
             if (userList == null || userList.size() == 0) {
                 return;

@@ -323,7 +323,7 @@ public class AuthInterceptor implements Interceptor {
                     loginUser.setSecrect(loginBean.getSecrect());
                     loginUser.setToken(quickLoginUserBean.getToken());
                     GameSdkImpl.getInstance().setUser(loginUser);
-                    UserManager.getInstance().save(loginUser);
+                    UserManager.getInstance().saveUser(loginUser);
                     String token = quickLoginUserBean.getToken();
                     return token;
                 }

@@ -362,7 +362,7 @@ public class PayWebView extends FrameLayout {
         this.params.put("version", GameSdkImpl.getInstance().version);
         this.params.put("appid", GameSdkImpl.getInstance().getConfig().getAppId());
         try {
-            User active = UserManager.getInstance().getCurrentUser();
+            User active = UserManager.getInstance().getLastUser();
             this.params.put("uid", active.getUid());
             this.params.put("token", active.getToken());
         } catch (Exception e) {

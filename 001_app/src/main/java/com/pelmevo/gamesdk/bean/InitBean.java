@@ -100,6 +100,14 @@ public class InitBean implements Serializable {
         this.chatUrl = chatUrl;
     }
 
+    public String getTipshow_Path() {
+        return tipshow_Path;
+    }
+
+    public int getTipshow_Type() {
+        return tipshow_Type;
+    }
+
     /**
      * Every field here is a String, including the download size and the force-update flag, so
      * numeric or yes/no checks have to parse the text and handle null.

@@ -1,28 +1,31 @@
-package com.pelmevo.gamesdk.analytics;
+package sdk.thirdparty;
 
 import android.text.TextUtils;
 
+import a.a.a.com.google.gson.reflect.TypeToken;
+
+import app.config2.SdkKeys;
+
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.constants.SdkKeys;
-import com.pelmevo.gamesdk.utils.CryptoUtils;
-import com.pelmevo.gamesdk.utils.JsonUtil2;
-import com.pelmevo.gamesdk.utils.LogUtils;
-import com.pelmevo.gamesdk.utils.SpUtils2;
+import com.pelmevo.gamesdk.utils.AesUrlUtil;
+import com.pelmevo.gamesdk.utils.JsonUtils;
+import com.pelmevo.gamesdk.utils.Logger;
+import com.pelmevo.gamesdk.utils.SpUtils;
 
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class UserStore {
+public class UserManager {
 
-    private static UserStore instance;
+    private static UserManager instance;
 
-    public UserStore() {
+    public UserManager() {
     }
 
-    public static synchronized UserStore getInstance() {
+    public static synchronized UserManager getInstance() {
         if (instance == null) {
-            instance = new UserStore();
+            instance = new UserManager();
         }
         return instance;
     }
@@ -40,13 +43,13 @@ public class UserStore {
     public synchronized List<User> getUsers() {
         List<User> users = new CopyOnWriteArrayList<>();
         try {
-            String encode = SpUtils2.getInstance(SdkKeys.userPrefsName).getString(storageKey);
+            String encode = SpUtils.getInstance(SdkKeys.userStoreKey).getString(storageKey);
             if (TextUtils.isEmpty(encode)) {
                 return users;
             }
-            Type type = new t.t.t.t.t.t.yq.t_2<CopyOnWriteArrayList<User>>() {
-            }.nn();
-            users.addAll((CopyOnWriteArrayList<User>) JsonUtil2.instance.fromJson(CryptoUtils.decode(encode), type));
+            Type type = new TypeToken<CopyOnWriteArrayList<User>>() {
+            }.getType();
+            users.addAll((CopyOnWriteArrayList<User>) JsonUtils.gson.fromJson(AesUrlUtil.decryptRaw(encode), type));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,14 +66,14 @@ public class UserStore {
                 users.remove(loop);
             }
         }
-        String toEncode = JsonUtil2.instance.toJson(users);
-        SpUtils2.getInstance(SdkKeys.userPrefsName).putString5(storageKey, CryptoUtils.encode(toEncode));
+        String toEncode = JsonUtils.gson.toJson(users);
+        SpUtils.getInstance(SdkKeys.userStoreKey).putString(storageKey, AesUrlUtil.encryptRaw(toEncode));
     }
 
     /**
      * uid must be non-null. Returns the first match, or null when there is none.
      */
-    public synchronized User findUser(String uid) {
+    public synchronized User findById(String uid) {
         List<User> users = getUsers();
         for (User user : users) {
             if (uid.equals(user.getUid())) {
@@ -89,9 +92,9 @@ public class UserStore {
         removeUser(user);
         List<User> users = getUsers();
         users.add(user);
-        String toEncode = JsonUtil2.instance.toJson(users);
-        SpUtils2.getInstance(SdkKeys.userPrefsName).putString5(storageKey, CryptoUtils.encode(toEncode));
-        LogUtils.logInfoIfDebug("保存用户：",JsonUtil2.instance.toJson(users));
+        String toEncode = JsonUtils.gson.toJson(users);
+        SpUtils.getInstance(SdkKeys.userStoreKey).putString(storageKey, AesUrlUtil.encryptRaw(toEncode));
+        Logger.logInfo("保存用户：",JsonUtils.gson.toJson(users));
     }
 
     public synchronized User getLastUser() {
