@@ -1,0 +1,36 @@
+package com.pelmevo.gamesdk.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+
+import app.config.AppConfig;
+
+import com.pelmevo.gamesdk.GameSdkImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AesUrlUtilTest {
+
+    @Test
+    public void decryptsOnlyUnderTheKeyThatEncrypted() {
+        String sealed = AesUrlUtil.encryptDecodedWithKey("13800138000", "1700000000");
+        assertNotEquals("13800138000", sealed);
+        assertEquals("13800138000", AesUrlUtil.decryptUrlWithKey(sealed, "1700000000"));
+        assertNull(AesUrlUtil.decryptUrlWithKey(sealed, "1700000001"));
+    }
+
+    @Test
+    public void keylessFormsUseTheConfiguredAppId() {
+        GameSdkImpl.getInstance().config = new AppConfig(RuntimeEnvironment.getApplication());
+        String stored = AesUrlUtil.encryptRaw("secret pw");
+        assertEquals(AesUrlUtil.encryptDecodedWithKey("secret pw", "1001"), stored);
+        assertEquals("secret pw", AesUrlUtil.decryptRaw(stored));
+    }
+}
