@@ -1,0 +1,42 @@
+package com.kwai.monitor.log;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Kwai's TurboConfig (not served by any registry): the settings given to TurboAgent.
+ */
+public class TurboConfig {
+    public Context context;
+    public String appId;
+    public String appName;
+    public boolean enableDebug;
+
+    public static class TurboConfigBuilder {
+        private final TurboConfig config = new TurboConfig();
+
+        public static TurboConfigBuilder create(Context context) {
+            TurboConfigBuilder builder = new TurboConfigBuilder();
+            builder.config.context = context;
+            return builder;
+        }
+
+        public TurboConfigBuilder setAppId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public TurboConfigBuilder setAppName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public TurboConfigBuilder setEnableDebug(boolean enableDebug) {
+            config.enableDebug = enableDebug;
+            return this;
+        }
+
+        public TurboConfig build() {
+            return config;
+        }
+    }
+}
