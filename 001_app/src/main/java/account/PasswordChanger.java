@@ -31,9 +31,9 @@ import network.GameSdkRepository;
 
 import sdk.thirdparty.UserManager;
 
-import statecallbacks.LoadStates.LoadingState;
+import app.loadsir.LoadSirStates.LoadingState;
 
-import statelayout.StateCallback.ClickCallback;
+import popupitem.BaseItem.ClickCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -82,7 +82,7 @@ public class PasswordChanger {
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        presenter.loader.showSuccess();
+                        presenter.loader.showDefault();
                     }
                 })
                 .subscribe(new BaseObserver<BaseResponse<LoginBean>>() {
@@ -97,12 +97,12 @@ public class PasswordChanger {
                                 public void onClick(View view) {
                                 }
                             });
-                            presenter.loader.showState(LoadingState.class);
+                            presenter.loader.showCallback(LoadingState.class);
                             //重置提示语
-                            TextView loadingTips = (TextView) presenter.loader.getLayout().findViewById(ResourceIds.getIdResId(presenter.context, "tv_loadingImageView_message_trl"));
+                            TextView loadingTips = (TextView) presenter.loader.getPopupView().findViewById(ResourceIds.getIdResId(presenter.context, "tv_loadingImageView_message_trl"));
                             loadingTips.setText("请稍后...");
                         }
-                        presenter.loader.showState(LoadingState.class);
+                        presenter.loader.showCallback(LoadingState.class);
                     }
 
                     @Override

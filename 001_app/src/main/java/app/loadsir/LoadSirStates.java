@@ -23,7 +23,7 @@ public class LoadSirStates {
          */
         @Override
         public int getLayoutId() {
-            return ResourceIds.getDrawableResId(GameSdkImpl.getInstance().getActivity(),"trl_loadsir_loading");
+            return ResourceIds.getLayoutResId(GameSdkImpl.getInstance().getActivity(),"trl_loadsir_loading");
         }
     }
 
@@ -35,7 +35,7 @@ public class LoadSirStates {
          */
         @Override
         public int getLayoutId() {
-            return ResourceIds.getDrawableResId(GameSdkImpl.getInstance().getActivity(),"trl_loadsir_err");
+            return ResourceIds.getLayoutResId(GameSdkImpl.getInstance().getActivity(),"trl_loadsir_err");
         }
     }
 
@@ -47,7 +47,7 @@ public class LoadSirStates {
          */
         @Override
         public int getLayoutId() {
-            return ResourceIds.getDrawableResId(GameSdkImpl.getInstance().getActivity(),"trl_loadsir_empy");
+            return ResourceIds.getLayoutResId(GameSdkImpl.getInstance().getActivity(),"trl_loadsir_empy");
         }
     }
 

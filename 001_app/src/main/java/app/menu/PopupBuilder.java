@@ -7,6 +7,7 @@ import app.layout.ActivityLayoutWrapper;
 import app.layout.LayoutWrapper;
 import app.layout.ViewLayoutWrapper;
 import app.loadsir.TargetContextFinder;
+import menu.StatusLayout;
 import popupitem.BaseItem;
 
 /**
@@ -59,8 +60,8 @@ public class PopupBuilder {
     }
 
     public <T> PopupWrapper create(Object object, BaseItem.ClickCallback clickCallback, CallbackConverter<T> callbackConverter) {
-        TargetContextFinder targetFinder = TargetContextFinder.findTargetContext(object, config.getInterceptors());
-        PopupView popupView = targetFinder.wrap(object, clickCallback);
+        LayoutWrapper targetFinder = TargetContextFinder.findTargetContext(object, config.getInterceptors());
+        StatusLayout popupView = targetFinder.wrap(object, clickCallback);
         // The wrapper registers the config's items on the new view as soon as it is constructed.
         PopupWrapper wrapper = new PopupWrapper<>(callbackConverter, popupView, config);
         return wrapper;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
+import menu.StatusLayout;
 import popupitem.BaseItem;
 import popupitem.VisibilityItem;
 
@@ -17,16 +18,16 @@ import popupitem.VisibilityItem;
 public class PopupWrapper<T> {
     public final String tag = getClass().getSimpleName();
 
-    public PopupView popupView;
+    public StatusLayout popupView;
     public CallbackConverter<T> converter;
 
-    public PopupWrapper(final CallbackConverter<T> converter, final PopupView popupView, final PopupBuilder.BuilderConfig config) {
+    public PopupWrapper(final CallbackConverter<T> converter, final StatusLayout popupView, final PopupBuilder.BuilderConfig config) {
         this.converter = converter;
         this.popupView = popupView;
         applyConfig(config);
     }
 
-    public PopupView getPopupView() {
+    public StatusLayout getPopupView() {
         return popupView;
     }
 

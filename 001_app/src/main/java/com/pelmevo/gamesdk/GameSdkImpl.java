@@ -20,7 +20,7 @@ import app.container.ContainerActivity;
 import app.floatball.FloatBallManager;
 import app.floatball.FloatMenu;
 import app.h5pay.ToastUtil;
-import loadstate.LoadStates;
+import app.loadsir.LoadSirStates;
 import app.menu.PopupBuilder;
 import app.rx.BaseObserver;
 import app.rx.LoadingTransformer;
@@ -181,11 +181,11 @@ public class GameSdkImpl implements ActivityListener, SdkApi {
             }
 
             PopupBuilder.newConfig()
-                    .create(new LoadStates.LoadErrorState())
-                    .create(new LoadStates.LoadingState())
-                    .create(new LoadStates.EmptyState())
-                    .setDefault(LoadStates.LoadingState.class)
-                    .commit();
+                    .addCallback(new LoadSirStates.LoadErrorState())
+                    .addCallback(new LoadSirStates.LoadingState())
+                    .addCallback(new LoadSirStates.EmptyState())
+                    .setCallbackClass(LoadSirStates.LoadingState.class)
+                    .show();
 
             Map<String, String> map = new HashMap();
             map.put("uid", user == null ? "0" : user.getUid());
