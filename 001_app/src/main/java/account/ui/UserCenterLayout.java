@@ -126,7 +126,7 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
         this.loadService = PopupBuilder.getInstance().create(this.pageLayout, new BaseItem.ClickCallback() {
             @Override
             public void onClick(View context2) {
-                if (context2.getId() == ResourceIds.getColorResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
+                if (context2.getId() == ResourceIds.getIdResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     UserCenterLayout.this.loadService.showCallback(LoadSirStates.LoadingState.class);
                 }
             }
