@@ -63,7 +63,7 @@ public class FloatMenu{
     private TextView leftAccountText;
     private TextView rightAccountText;
     private int rightAnimRes;
-    private Boolean anyHint;
+    Boolean anyHint;
     protected int animRes;
     /**
      * 创建浮动菜单

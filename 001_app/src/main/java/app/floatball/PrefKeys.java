@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.ui.floating;
+package app.floatball;
 
 /**
  * These names are stored on the device, so renaming one loses the saved values.

@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.ui.floating;
+package app.floatball;
 
 import android.content.Context;
 import android.content.SharedPreferences;

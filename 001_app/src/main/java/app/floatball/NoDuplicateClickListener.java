@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.ui.floating;
+package app.floatball;
 
 import android.view.View;
 
@@ -8,7 +8,7 @@ import java.util.Calendar;
  * Drops clicks that arrive within 600 ms of the last accepted one. Rejected clicks do not restart
  * the interval.
  */
-public abstract class DebouncedClickListener implements View.OnClickListener {
+public abstract class NoDuplicateClickListener implements View.OnClickListener {
     public static final int MIN_CLICK_INTERVAL = 600;
     private long lastClickTime = 0L;
 
@@ -17,9 +17,9 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         if (currentTime - lastClickTime > MIN_CLICK_INTERVAL) {
             lastClickTime = currentTime;
-            onDebouncedClick(v);
+            onSafeClick(v);
         }
     }
 
-    public abstract void onDebouncedClick(View v);
+    public abstract void onSafeClick(View v);
 }

@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.ui.floating;
+package app.floatball;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,15 +13,15 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.TextView;
 
-import com.pelmevo.gamesdk.SdkCore;
-import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.GameSdkImpl;
+import com.pelmevo.gamesdk.utils.ResourceIds;
 import com.pelmevo.gamesdk.utils.Util;
 
 /**
  * Non-touchable hint at the top of the current activity that slides in, stays for 1.5 s, then
  * slides back up.
  */
-public class TopHintWindow {
+public class HoverTipPopup {
     private WindowManager.LayoutParams layoutParams;
     private WindowManager windowManager;
     private Activity activity;
@@ -100,11 +100,11 @@ public class TopHintWindow {
 
     public void init() {
         // Runs on every show(), so every call inflates a new view tree and reloads the drawables.
-        rootView = LayoutInflater.from(activity).inflate(ResourceUtil.getLayoutId(activity,"trl_top_floatview_layout"), null, false);
-        container = rootView.findViewById(ResourceUtil.getViewId(activity,"liear_tophint_an_trl"));
-        nameText = (TextView) rootView.findViewById(ResourceUtil.getViewId(activity,"tv_tophint_name_trl"));
-        iconDrawable = activity.getResources().getDrawable(ResourceUtil.getDrawableId(activity,"ic_float_no_transparent_trl_"+SdkCore.getInstance().getInitBean().getTplType()));
-        usertypeDrawable = activity.getResources().getDrawable(ResourceUtil.getDrawableId(activity,"ic_usertype_phone_trl"));
+        rootView = LayoutInflater.from(activity).inflate(ResourceIds.getLayoutResId(activity,"trl_top_floatview_layout"), null, false);
+        container = rootView.findViewById(ResourceIds.getIdResId(activity,"liear_tophint_an_trl"));
+        nameText = (TextView) rootView.findViewById(ResourceIds.getIdResId(activity,"tv_tophint_name_trl"));
+        iconDrawable = activity.getResources().getDrawable(ResourceIds.getDrawableResId(activity,"ic_float_no_transparent_trl_"+GameSdkImpl.getInstance().getInitData().getTplType()));
+        usertypeDrawable = activity.getResources().getDrawable(ResourceIds.getDrawableResId(activity,"ic_usertype_phone_trl"));
 
         layoutParams = new WindowManager.LayoutParams();
         // Application window with no focus and no touch, so input passes to the activity
@@ -125,10 +125,10 @@ public class TopHintWindow {
     public void show(String text, int userType) {
         // The activity is read again on each show so the hint attaches to whichever activity is
         // current then.
-        activity = SdkCore.getInstance().getActivity();
+        activity = GameSdkImpl.getInstance().getActivity();
         init();
         if (nameText == null && rootView != null) {
-            nameText = (TextView) rootView.findViewById(ResourceUtil.getViewId(activity,"tv_tophint_name_trl"));
+            nameText = (TextView) rootView.findViewById(ResourceIds.getIdResId(activity,"tv_tophint_name_trl"));
         }
 
         nameText.setText(text);

@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.ui.floating;
+package app.floatball;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -18,9 +18,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pelmevo.gamesdk.SdkCore;
-import com.pelmevo.gamesdk.utils.LogUtils;
-import com.pelmevo.gamesdk.utils.ResourceUtil;
+import com.pelmevo.gamesdk.GameSdkImpl;
+import com.pelmevo.gamesdk.utils.Logger;
+import com.pelmevo.gamesdk.utils.ResourceIds;
 import com.pelmevo.gamesdk.utils.Util;
 
 import java.util.Timer;
@@ -30,7 +30,7 @@ import java.util.TimerTask;
  * Draggable ball in its own window. On release it snaps to the nearer horizontal edge, and after 3
  * s idle it docks half off-screen.
  */
-public class FloatingBall extends RelativeLayout {
+public class FloatingBallView extends RelativeLayout {
     private int ballIconRes;
     private int hintRes;
 
@@ -60,13 +60,13 @@ public class FloatingBall extends RelativeLayout {
     private Activity activity;
     private WindowManager windowManager;
     private WindowManager.LayoutParams windowParams;
-    private DebouncedClickListener clickListener;
+    private NoDuplicateClickListener clickListener;
     private TimerTask dockTask, idleTask;
     private Timer dockTimer, idleTimer;
     /**
      * Static, so the value is shared by all instances. attach() reloads it from prefs.
      */
-    public static boolean isRight;
+    public static boolean right;
     private int statusBarHeight;
 
     /**
@@ -95,12 +95,12 @@ public class FloatingBall extends RelativeLayout {
     private int screenWidthPx;
     private int screenEdge;
 
-    public FloatingBall(Activity activity) {
+    public FloatingBallView(Activity activity) {
         super(activity);
         this.activity = activity;
         setGravity(Gravity.CENTER);
-        ballIconRes = ResourceUtil.getDrawableId(activity,"ic_float_no_transparent_trl_"+SdkCore.getInstance().getInitBean().getTplType());
-        hintRes = ResourceUtil.getDrawableId(activity,"trl_gift_hint");
+        ballIconRes = ResourceIds.getDrawableResId(activity,"ic_float_no_transparent_trl_"+GameSdkImpl.getInstance().getInitData().getTplType());
+        hintRes = ResourceIds.getDrawableResId(activity,"trl_gift_hint");
 
         ballView = new ImageView(activity);
         leftEdgeHint = new View(activity);
@@ -146,13 +146,13 @@ public class FloatingBall extends RelativeLayout {
     }
 
     private void snapToEdge() {
-        float targetX = isRight ? screenEdge : 0;
-        updateEdgeHints();
+        float targetX = right ? screenEdge : 0;
+        updateHints();
         // The final position is saved before the animation starts, so an interrupted animation
         // still leaves the target stored.
         prefs.setFloatX(targetX);
         prefs.setFloatY(rawY - touchDownY);
-        prefs.setRight(isRight);
+        prefs.setRight(right);
         ValueAnimator xAnimator = ValueAnimator.ofFloat(windowParams.x, targetX);
         xAnimator.setDuration(animDuration);
 
@@ -161,7 +161,7 @@ public class FloatingBall extends RelativeLayout {
             public void onAnimationEnd(Animator animation) {
                 // Once the snap settles, the ball is shown and the 3 s dock countdown restarts.
                 handler.sendEmptyMessage(STATE_SHOWN);
-                scheduleDock();
+                scheduleHide();
             }
         });
 
@@ -181,7 +181,7 @@ public class FloatingBall extends RelativeLayout {
         View targetHint;
 
         // Half of the ball slides out of the screen and fades
-        if (isRight) {
+        if (right) {
             // Integer division, so an odd measured width rounds toward zero.
             targetX = ballView.getMeasuredWidth() / 2;
             targetHint = rightEdgeHint;
@@ -198,13 +198,13 @@ public class FloatingBall extends RelativeLayout {
         ObjectAnimator animator = ObjectAnimator.ofFloat(ballView, "translationX", currentX, targetX);
         animator.setDuration(200);
         animator.start();
-        LogUtils.logInfoIfDebug("悬浮球靠边");
+        Logger.logInfo("悬浮球靠边");
         // The fade to 0.2 alpha runs alongside the 200 ms slide.
         ballView.animate().alpha(0.2f).start();
     }
 
     public boolean getIsRight() {
-        return isRight;
+        return right;
     }
 
     private void notifyClick() {
@@ -254,7 +254,7 @@ public class FloatingBall extends RelativeLayout {
         updateScreenSize();
 
         float targetX = 0;
-        if (isRight) {
+        if (right) {
             rightEdgeHint.animate().translationX(targetX);
         } else {
             leftEdgeHint.animate().translationX(targetX);
@@ -265,13 +265,13 @@ public class FloatingBall extends RelativeLayout {
         // Zero duration, so the ball jumps fully back on screen and only the alpha animates.
         animator.setDuration(0);
         animator.start();
-        LogUtils.logInfoIfDebug("悬浮球出来");
+        Logger.logInfo("悬浮球出来");
         ballView.animate().alpha(1f).start();
     }
 
-    public void cancelTimers() {
+    public void cancelHide() {
         if (dockTimer != null) {
-            // Both references are nulled, and a cancelled Timer cannot be reused, so scheduleDock
+            // Both references are nulled, and a cancelled Timer cannot be reused, so scheduleHide
             // must create a new one.
             dockTimer.cancel();
             dockTimer = null;
@@ -282,7 +282,7 @@ public class FloatingBall extends RelativeLayout {
         }
     }
 
-    public void scheduleDock() {
+    public void scheduleHide() {
         // Each call starts a new Timer thread. An earlier timer is not cancelled here and still
         // fires.
         dockTimer = new Timer();
@@ -310,7 +310,7 @@ public class FloatingBall extends RelativeLayout {
                 touchDownTime = System.currentTimeMillis();
                 // Recomputed on every press in case the orientation changed.
                 updateScreenSize();
-                cancelTimers();
+                cancelHide();
 
                 if (state == STATE_DOCKED) {
                     // 3 is STATE_SHOWN. Touching a docked ball brings it back first.
@@ -341,9 +341,9 @@ public class FloatingBall extends RelativeLayout {
                     // 541 goes right.
                     float centerX = screenEdge / 2;
                     if (rawX <= centerX) {
-                        isRight = false;
+                        right = false;
                     } else {
-                        isRight = true;
+                        right = true;
                     }
                     snapToEdge();
                 } else {
@@ -361,15 +361,15 @@ public class FloatingBall extends RelativeLayout {
         return true;
     }
 
-    public void setNoDuplicateClickListener(DebouncedClickListener listener) {
+    public void setNoDuplicateClickListener(NoDuplicateClickListener listener) {
         clickListener = listener;
     }
 
-    public void updateEdgeHints() {
-        Boolean showHint = FloatWindow.getInstance(activity).hasHints;
+    public void updateHints() {
+        Boolean showHint = FloatMenu.getInstance(activity).anyHint;
         // A null hasHints counts as no hints.
         if (showHint != null && showHint) {
-            if (!isRight) {
+            if (!right) {
                 rightEdgeHint.setVisibility(GONE);
                 leftEdgeHint.setVisibility(VISIBLE);
             } else {
@@ -395,6 +395,6 @@ public class FloatingBall extends RelativeLayout {
         windowManager = wm;
         windowParams = params;
         prefs = pref;
-        isRight = pref.isRight();
+        right = pref.isRight();
     }
 }
