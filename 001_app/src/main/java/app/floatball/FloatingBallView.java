@@ -99,7 +99,7 @@ public class FloatingBallView extends RelativeLayout {
         super(activity);
         this.activity = activity;
         setGravity(Gravity.CENTER);
-        ballIconRes = ResourceIds.getDrawableResId(activity,"ic_float_no_transparent_trl_"+GameSdkImpl.getInstance().getInitData().getTplType());
+        ballIconRes = ResourceIds.getDrawableResId(activity,"ic_float_no_transparent_trl_"+GameSdkImpl.getInstance().getInitBean().getTplType());
         hintRes = ResourceIds.getDrawableResId(activity,"trl_gift_hint");
 
         ballView = new ImageView(activity);

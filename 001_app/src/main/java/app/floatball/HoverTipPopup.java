@@ -103,7 +103,7 @@ public class HoverTipPopup {
         rootView = LayoutInflater.from(activity).inflate(ResourceIds.getLayoutResId(activity,"trl_top_floatview_layout"), null, false);
         container = rootView.findViewById(ResourceIds.getIdResId(activity,"liear_tophint_an_trl"));
         nameText = (TextView) rootView.findViewById(ResourceIds.getIdResId(activity,"tv_tophint_name_trl"));
-        iconDrawable = activity.getResources().getDrawable(ResourceIds.getDrawableResId(activity,"ic_float_no_transparent_trl_"+GameSdkImpl.getInstance().getInitData().getTplType()));
+        iconDrawable = activity.getResources().getDrawable(ResourceIds.getDrawableResId(activity,"ic_float_no_transparent_trl_"+GameSdkImpl.getInstance().getInitBean().getTplType()));
         usertypeDrawable = activity.getResources().getDrawable(ResourceIds.getDrawableResId(activity,"ic_usertype_phone_trl"));
 
         layoutParams = new WindowManager.LayoutParams();

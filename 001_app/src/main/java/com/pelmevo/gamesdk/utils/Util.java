@@ -14,6 +14,13 @@ import java.util.Properties;
 public final class Util {
 
     /**
+     * Pixels to density-independent pixels, rounded to the nearest dp.
+     */
+    public static int px2dp(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * Reads a properties file from the app's assets as UTF-8. A file that cannot be read gives an
      * empty map.
      */
