@@ -272,7 +272,7 @@ public class LoginPresenter extends BasePresenter {
         FloatMenu.getInstance(GameSdkImpl.getInstance().getActivity()).show();
         FloatMenu.getInstance(GameSdkImpl.getInstance().getActivity()).setScreenOrientation(user.getType());
 
-        String opennews = GameSdkImpl.getInstance().getConfig().getOpennews();
+        String opennews = GameSdkImpl.getInstance().getLoginBean().getOpennews();
         if (!TextUtils.isEmpty(opennews)) {
             Logger.logInfo("公告:", opennews);
             NoticeDialog noticeDialog = new NoticeDialog(GameSdkImpl.getInstance().getActivity());

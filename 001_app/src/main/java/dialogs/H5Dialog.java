@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.pelmevo.gamesdk.GameSdkImpl;
 import com.pelmevo.gamesdk.bean.User;
-import com.pelmevo.gamesdk.utils.DeviceUtil;
+import com.pelmevo.gamesdk.utils.Util;
 import com.pelmevo.gamesdk.utils.Logger;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 import com.pelmevo.gamesdk.utils.SpUtils;
@@ -46,8 +46,8 @@ public class H5Dialog extends BaseDialog2 implements PayWebView.JsCallback {
         this.context = context;
         this.pageType = pageType;
 
-        int deviceWidth = DeviceUtil.getScreenWidth(context);
-        int deviceHeight = DeviceUtil.getScreenHeight(this.context);
+        int deviceWidth = Util.getScreenWidth(context);
+        int deviceHeight = Util.getScreenHeight(this.context);
 
         rootView = inflater.inflate(ResourceIds.getLayoutResId(context, "trl_public_h5_dialog_layout"), null);
         setContentView(rootView);
@@ -96,9 +96,9 @@ public class H5Dialog extends BaseDialog2 implements PayWebView.JsCallback {
                     return;
                 }
                 // 记录关闭时间
-                SpUtils.getInstance(user.getUid()).putString3("DisableNotificationsTime",
+                SpUtils.getInstance(user.getUid()).putString("DisableNotificationsTime",
                         new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()));
-                if (!TextUtils.isEmpty(GameSdkImpl.getInstance().getConfig().getChatUrl())) {
+                if (!TextUtils.isEmpty(GameSdkImpl.getInstance().getInitBean().getChatUrl())) {
                     // 已配置 chatUrl 时不关闭悬浮窗
                     return;
                 }

@@ -25,7 +25,7 @@ import com.pelmevo.gamesdk.bean.PublicBean;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 import com.pelmevo.gamesdk.utils.Util;
 import app.floatball.FloatingBallView;
-import listener.ActivityListener;
+import sdk.ActivityListener;
 import account.ui.ComplaintView;
 import account.ui.NoticeLayout;
 import account.ui.ServiceView;

@@ -66,9 +66,9 @@ public class RegisterDialog extends BaseDialog2 implements RegisterCallback, Vie
         backButton = contentView.findViewById(ResourceIds.getIdResId(this.context, "image_regiter_back_trl"));
         agreementCheck = (AgreementCheckLayout) contentView.findViewById(ResourceIds.getIdResId(this.context, "trl_login_layout_AgreementCheckLayout"));
 
-        // The phone-login link is shown only when the config flag is exactly 1; any other value
+        // The phone-login link is shown only when the init flag is exactly 1; any other value
         // hides it.
-        boolean isMobileAllowed = GameSdkImpl.getInstance().getConfig().getOpenmobilereg() == 1;
+        boolean isMobileAllowed = GameSdkImpl.getInstance().getInitBean().getOpenmobilereg() == 1;
         phoneLoginLink.setVisibility(isMobileAllowed ? View.VISIBLE : View.GONE);
         bindClickListeners();
         // Ticking or unticking the agreement changes whether the button may be enabled, so it is

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.pelmevo.gamesdk.utils.DeviceUtil;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 import com.pelmevo.gamesdk.utils.Util;
 
@@ -33,10 +32,10 @@ public class WebDialog extends BaseDialog2 implements View.OnClickListener {
         // left unchanged.
         int ori = context.getResources().getConfiguration().orientation;
         if(ori == Configuration.ORIENTATION_PORTRAIT){
-            this.setWidth(DeviceUtil.getScreenWidth(this.context)-Util.dp2px(this.context,20));
-            this.setHeight(DeviceUtil.getScreenHeight(this.context)-DeviceUtil.getScreenHeight(this.context)/3);
+            this.setWidth(Util.getScreenWidth(this.context)-Util.dp2px(this.context,20));
+            this.setHeight(Util.getScreenHeight(this.context)-Util.getScreenHeight(this.context)/3);
         } else {
-            this.setWidth(DeviceUtil.getScreenWidth(this.context)-DeviceUtil.getScreenWidth(this.context)/3);
+            this.setWidth(Util.getScreenWidth(this.context)-Util.getScreenWidth(this.context)/3);
         }
         this.contentView = this.inflater.inflate(ResourceIds.getLayoutResId(context, "trl_jjweb_layout"), null);
         this.setContentView(this.contentView);

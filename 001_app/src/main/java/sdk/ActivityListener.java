@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.api;
+package sdk;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,4 +16,18 @@ public interface ActivityListener {
     void onRestart(Activity activity);
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+
+    /**
+     * Whether GameSdkImpl passes activity results to this listener; true unless overridden.
+     */
+    default boolean handlesActivityResult() {
+        return true;
+    }
+
+    /**
+     * Whether GameSdkImpl passes permission results to this listener; true unless overridden.
+     */
+    default boolean handlesPermissionsResult() {
+        return true;
+    }
 }

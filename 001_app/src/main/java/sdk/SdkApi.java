@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.api;
+package sdk;
 
 import android.app.Activity;
 
@@ -9,7 +9,7 @@ import com.pelmevo.gamesdk.open.bean.PayData;
 /**
  * Entry points the game calls into the SDK through.
  */
-public interface SdkBridge {
+public interface SdkApi {
 
     void initSdk(Activity activity, final PelmevoGamesApi.SDKListener listener);
 

@@ -32,7 +32,7 @@ import com.pelmevo.gamesdk.ui.view.JJEditTextLayout;
 import com.pelmevo.gamesdk.ui.widget.SendCodeTextView;
 import com.pelmevo.gamesdk.utils.AesUrlUtil;
 import com.pelmevo.gamesdk.utils.JsonUtils;
-import com.pelmevo.gamesdk.utils.PhoneUtils;
+import com.pelmevo.gamesdk.utils.MaskUtil;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 import network.GameSdkRepository;
 import popupitem.BaseItem;
@@ -77,7 +77,7 @@ public class BindPhonePage extends BaseTemplateView implements View.OnClickListe
 
         // The existing number is shown only when bindType is above 1.
         if (bindType > 1) {
-            setViewText("textview2_trl", Html.fromHtml(String.format("<font color=\"white\">手机号码: </font><font color=%s>%s</font>", color, PhoneUtils.format(personInfo.getMobile()))));
+            setViewText("textview2_trl", Html.fromHtml(String.format("<font color=\"white\">手机号码: </font><font color=%s>%s</font>", color, MaskUtil.maskMobile(personInfo.getMobile()))));
             setViewVisibility("textview2_trl", VISIBLE);
         } else {
             setViewVisibility("textview2_trl", GONE);

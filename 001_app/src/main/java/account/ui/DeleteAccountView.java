@@ -36,7 +36,7 @@ import com.pelmevo.gamesdk.ui.view.JJEditTextLayout;
 import com.pelmevo.gamesdk.ui.widget.SendCodeTextView;
 import com.pelmevo.gamesdk.utils.AesUrlUtil;
 import com.pelmevo.gamesdk.utils.ResourceIds;
-import com.pelmevo.gamesdk.utils.StringUtil;
+import com.pelmevo.gamesdk.utils.MaskUtil;
 import com.pelmevo.gamesdk.utils.ViewAnimUtils2;
 import popupitem.BaseItem;
 
@@ -122,7 +122,7 @@ public class DeleteAccountView extends BaseTemplateView implements View.OnClickL
                 // mobile and cancel parameters on submit.
                 if(user.getType()==2||user.getType()==3){
                     int yellowColor = context.getResources().getColor(ResourceIds.getColorResId(context, "theme_text_value_color"));
-                    String phoneNum = StringUtil.formatMobile(personInfo.getMobile());
+                    String phoneNum = MaskUtil.maskMobile(personInfo.getMobile());
                     setViewText("trl_tv_phone", Html.fromHtml(String.format("<font color=#FFFFFF>绑定手机</font><font color=%s>(%s)</font>",yellowColor,phoneNum))).setVisibility(View.VISIBLE);
                     setViewVisibility("trl_phone_verify_layout",VISIBLE);
 

@@ -31,6 +31,26 @@ public class AppConfig {
         return properties.get("ServerHost");
     }
 
+    /**
+     * Root of the SDK's API (the Retrofit base): ServerHost, ending in "/" as Retrofit requires
+     * and so that relative paths resolve under it.
+     */
+    public String getBaseUrl() {
+        String host = getServerHost();
+        return host == null || host.endsWith("/") ? host : host + "/";
+    }
+
+    /**
+     * Root of the SDK's web pages (agreement, privacy, notices, chat, complaint): the same server.
+     */
+    public String getSdkServerUrl() {
+        return getBaseUrl();
+    }
+
+    public String getGameCode() {
+        return properties.get("GameCode");
+    }
+
     public int getSimulatorCheckEnable() {
         return readInt("SimulatorCheckEnable");
     }

@@ -128,7 +128,7 @@ public class FloatBallManager {
 
     public void scheduleAutoHide() {
         // A tipFixed value of 1 keeps the ball fully shown, and no timer is started.
-        if (GameSdkImpl.getInstance().getInitData().getTipFixed() == 1) {
+        if (GameSdkImpl.getInstance().getInitBean().getTipFixed() == 1) {
             return;
         }
         hideTimer = new Timer();
@@ -414,7 +414,7 @@ public class FloatBallManager {
     private void openChat() {
         try {
             // Without a chat URL, the tap opens nothing.
-            if (TextUtils.isEmpty(GameSdkImpl.getInstance().getInitData().getChatUrl())) {
+            if (TextUtils.isEmpty(GameSdkImpl.getInstance().getInitBean().getChatUrl())) {
                 return;
             }
             // Uses the SDK's current activity rather than the one passed to init, and opens on tab

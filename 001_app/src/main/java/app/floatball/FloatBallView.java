@@ -22,7 +22,7 @@ public class FloatBallView extends ImageView {
         this.context = context;
         // The icon drawable is chosen by the template type appended to the name.
         iconRes = ResourceIds.getDrawableResId(context,
-                "ic_float_no_transparent_trl_" + GameSdkImpl.getInstance().getInitData().getTplType());
+                "ic_float_no_transparent_trl_" + GameSdkImpl.getInstance().getInitBean().getTplType());
 
         setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         setImageResource(iconRes);

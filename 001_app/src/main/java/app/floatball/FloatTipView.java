@@ -49,7 +49,7 @@ public class FloatTipView {
         animatedLayer = tipView.findViewById(ResourceIds.getIdResIdFromActivity(activity, "liear_tophint_an_trl"));
         tipIcon = (ImageView) tipView.findViewById(ResourceIds.getIdResIdFromActivity(activity, "image_tophint_usertype_trl"));
         tipIcon.setImageResource(ResourceIds.getDrawableResId(activity,
-                "ic_float_no_transparent_trl_" + GameSdkImpl.getInstance().getInitData().getTplType()));
+                "ic_float_no_transparent_trl_" + GameSdkImpl.getInstance().getInitBean().getTplType()));
         tipIcon.getDrawable().setAlpha(255);
         tipText = (TextView) tipView.findViewById(ResourceIds.getIdResIdFromActivity(activity, "tv_tophint_name_trl"));
         tipLayoutParams = new WindowManager.LayoutParams();

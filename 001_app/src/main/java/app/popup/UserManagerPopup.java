@@ -79,7 +79,7 @@ public class UserManagerPopup extends PopupWindow {
 				if(type == 0){
 					imageView.setImageDrawable(this.context.getResources().getDrawable(ResourceIds.getDrawableResId(this.context, "ic_usertype_youke_trl")));
 				}else if(type == 1){
-					imageView.setImageDrawable(this.context.getResources().getDrawable(ResourceIds.getDrawableResId(this.context, "ic_float_no_transparent_trl_" + GameSdkImpl.getInstance().getFlavorConfig().getTplType())));
+					imageView.setImageDrawable(this.context.getResources().getDrawable(ResourceIds.getDrawableResId(this.context, "ic_float_no_transparent_trl_" + GameSdkImpl.getInstance().getInitBean().getTplType())));
 				}else{
 					imageView.setImageDrawable(this.context.getResources().getDrawable(ResourceIds.getDrawableResId(this.context, "ic_usertype_phone_trl")));
 				}	

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import lifecycle.ActivityListener;
+import sdk.ActivityListener;
 
 import com.pelmevo.gamesdk.GameSdkImpl;
 import com.pelmevo.gamesdk.bean.LoginBean;

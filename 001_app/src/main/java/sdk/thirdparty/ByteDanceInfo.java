@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.analytics;
+package sdk.thirdparty;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,19 +9,19 @@ import com.bytedance.applog.AppLog;
 import com.bytedance.applog.ILogger;
 import com.bytedance.applog.InitConfig;
 import com.bytedance.applog.game.GameReportHelper;
-import com.pelmevo.gamesdk.utils.LogUtils;
+import com.pelmevo.gamesdk.utils.Logger;
 
 /**
- * Wraps ByteDance AppLog and game event reporting. Every event method does nothing until init2 has
+ * Wraps ByteDance AppLog and game event reporting. Every event method does nothing until init has
  * completed.
  */
-public class OceanEngineReporter {
+public class ByteDanceInfo {
     private boolean initialized;
     private Context context;
-    private static OceanEngineReporter instance;
+    private static ByteDanceInfo instance;
 
-    public static OceanEngineReporter getInstance() {
-        if (instance == null) instance = new OceanEngineReporter();
+    public static ByteDanceInfo getInstance() {
+        if (instance == null) instance = new ByteDanceInfo();
         return instance;
     }
 
@@ -29,7 +29,7 @@ public class OceanEngineReporter {
         if (!initialized) return;
 
         AppLog.onResume(activity);
-        LogUtils.logInfoIfDebug("抖音巨量引擎LOG onResume");
+        Logger.logInfo("抖音巨量引擎LOG onResume");
     }
 
     public void onEventLogin(String channel, boolean isSuccess) {
@@ -37,32 +37,32 @@ public class OceanEngineReporter {
 
         GameReportHelper.onEventLogin(channel, isSuccess);
 
-        LogUtils.logInfoIfDebug("抖音巨量引擎LOG onEventLogin");
+        Logger.logInfo("抖音巨量引擎LOG onEventLogin");
     }
 
     public void onPause(Activity activity) {
         if (!initialized) return;
 
         AppLog.onPause(activity);
-        LogUtils.logInfoIfDebug("抖音巨量引擎LOG onPause");
+        Logger.logInfo("抖音巨量引擎LOG onPause");
     }
 
     /**
      * Empty appId or channel, or AppLog missing from the classpath, returns with initialized
      * false. The context is stored even on those early returns.
      */
-    public void init2(Context context, String appId, String channel) {
+    public void init(Context context, String appId, String channel) {
         this.context = context;
 
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(channel)) {
-            LogUtils.logErrorIfDebug("抖音巨量参数为空");
+            Logger.logError("抖音巨量参数为空");
             return;
         }
 
         try {
             Class.forName("com.bytedance.applog.AppLog");
         } catch (ClassNotFoundException e) {
-            LogUtils.logErrorIfDebug("没有找到com.bytedance.applog.AppLog");
+            Logger.logError("没有找到com.bytedance.applog.AppLog");
             return;
         }
 
@@ -76,7 +76,7 @@ public class OceanEngineReporter {
         config.setLogger(new ILogger() {
             @Override
             public void log(String s, Throwable throwable) {
-                LogUtils.logInfoIfDebug("抖音巨量引擎LOG:" + s);
+                Logger.logInfo("抖音巨量引擎LOG:" + s);
             }
         });
 
@@ -89,7 +89,7 @@ public class OceanEngineReporter {
 
         AppLog.init(context, config);
 
-        LogUtils.logInfoIfDebug("初始化抖音巨量引擎成功");
+        Logger.logInfo("初始化抖音巨量引擎成功");
 
         // Reached only if every call above returned. An exception from them propagates to the
         // caller and leaves reporting disabled.
@@ -97,20 +97,40 @@ public class OceanEngineReporter {
     }
 
 
-    public void onEventPurchase(String paymentChannel, String contentType, String contentID, int contentNum, String currencyType, String orderID, boolean isSuccess, int value) {
+    public void report(String paymentChannel, String contentType, String contentID, int contentNum, String currencyType, String orderID, boolean isSuccess, int value) {
         if (!initialized) return;
 
         GameReportHelper.onEventPurchase(paymentChannel, contentType, contentID, contentNum, currencyType, orderID, isSuccess, value);
 
-        LogUtils.logInfoIfDebug("抖音巨量引擎LOG onEventPurchase");
+        Logger.logInfo("抖音巨量引擎LOG onEventPurchase");
     }
 
+
+    public boolean isEnabled() {
+        return initialized;
+    }
+
+    public void reportCreateRole(String roleId) {
+        if (!initialized) return;
+
+        GameReportHelper.onEventCreateGameRole(roleId);
+
+        Logger.logInfo("抖音巨量引擎LOG onEventCreateGameRole");
+    }
+
+    public void reportUpgrade(int level) {
+        if (!initialized) return;
+
+        GameReportHelper.onEventUpdateLevel(level);
+
+        Logger.logInfo("抖音巨量引擎LOG onEventUpdateLevel");
+    }
 
     public void onEventRegister(String type, boolean isSuccess) {
         if (!initialized) return;
 
         GameReportHelper.onEventRegister(type, isSuccess);
 
-        LogUtils.logInfoIfDebug("抖音巨量引擎LOG onEventRegister");
+        Logger.logInfo("抖音巨量引擎LOG onEventRegister");
     }
 }

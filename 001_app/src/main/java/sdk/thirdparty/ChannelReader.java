@@ -41,7 +41,7 @@ public class ChannelReader {
         this.context = context;
         // Only channel type 1 tries the Hume reader first; other types go straight to the next
         // reader.
-        if (GameSdkImpl.getInstance().getConfig().getChannelType() == 1) {
+        if (GameSdkImpl.getInstance().getConfig().getHumeSDKState() == 1) {
             // 头条读取
             try {
                 String humeChannel = HumeSDK.getChannel(this.context);

@@ -1,4 +1,4 @@
-package com.pelmevo.gamesdk.analytics;
+package sdk.thirdparty;
 
 import android.Manifest;
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.baidu.mobads.action.BaiduAction;
-import com.pelmevo.gamesdk.utils.LogUtils;
+import com.pelmevo.gamesdk.utils.Logger;
 import com.pelmevo.gamesdk.utils.MetaDataReader;
 
 import org.json.JSONObject;
@@ -16,16 +16,16 @@ import org.json.JSONObject;
  * Forwards events to BaiduAction. Every public method except init and isInitialized does nothing
  * until init has succeeded.
  */
-public class BaiduReporter {
-    private static BaiduReporter instance;
+public class CountTracker {
+    private static CountTracker instance;
     private Context context;
     private boolean initialized;
 
-    private BaiduReporter() {
+    private CountTracker() {
     }
 
-    public static BaiduReporter getInstance() {
-        if (instance == null) instance = new BaiduReporter();
+    public static CountTracker getInstance() {
+        if (instance == null) instance = new CountTracker();
         return instance;
     }
 
@@ -41,7 +41,7 @@ public class BaiduReporter {
         BaiduAction.setPrivacyStatus(1);
     }
 
-    public void onPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (!initialized) return;
         // The whole result is forwarded once, and only when READ_PHONE_STATE is among the
         // permissions. Results for other requests are ignored.
@@ -54,7 +54,7 @@ public class BaiduReporter {
         }
     }
 
-    public void logPurchase(long amount) {
+    public void report(long amount) {
         if (!initialized)
             return;
 
@@ -88,9 +88,9 @@ public class BaiduReporter {
 
             if (baiduUserActionSetId == 0 || TextUtils.isEmpty(baiduAppSecretKey)) return;
 
-            LogUtils.logInfoIfDebug("BaiDu_USER_ACTION_SET_ID", baiduUserActionSetId);
+            Logger.logInfo("BaiDu_USER_ACTION_SET_ID", baiduUserActionSetId);
             // The key itself is never logged.
-            LogUtils.logInfoIfDebug("BaiDu_APP_SECRET_KEY", "******");
+            Logger.logInfo("BaiDu_APP_SECRET_KEY", "******");
 
             // 设置false停止链接收集clip的监测
 
@@ -105,9 +105,9 @@ public class BaiduReporter {
             // reporting disabled.
             initialized = true;
 
-            LogUtils.logInfoIfDebug("BaiduAction初始化完成");
+            Logger.logInfo("BaiduAction初始化完成");
         } catch (Exception e) {
-            LogUtils.logErrorIfDebug("没有找到BaiduActionSDK");
+            Logger.logError("没有找到BaiduActionSDK");
             initialized = false;
         }
     }
@@ -126,7 +126,7 @@ public class BaiduReporter {
         }
     }
 
-    public void logEvent(String key, String name, Object value) {
+    public void trackEvent(String key, String name, Object value) {
         if (!initialized)
             return;
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import sdk.callback.ActivityListener;
+import sdk.ActivityListener;
 
 import com.qq.gdt.action.ActionUtils;
 import com.qq.gdt.action.GDTAction;

@@ -60,14 +60,14 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
         index = getArguments().getInt("index");
 
         content = rootView
-                .findViewById(ResourceIds.getIdResId(activity, "trl_fragment_del_account_layout_content"));
+                .findViewById(ResourceIds.getIdResId(hostActivity, "trl_fragment_del_account_layout_content"));
         codeEdit = rootView
-                .findViewById(ResourceIds.getIdResId(activity, "trl_fragment_del_account_confirm_layout_et_code"));
+                .findViewById(ResourceIds.getIdResId(hostActivity, "trl_fragment_del_account_confirm_layout_et_code"));
         getCodeButton = rootView
-                .findViewById(ResourceIds.getIdResId(activity, "trl_fragment_del_account_confirm_layout_get_code"));
-        nextButton = rootView.findViewById(ResourceIds.getIdResId(activity, "trl_fragment_del_account_layout_next"));
+                .findViewById(ResourceIds.getIdResId(hostActivity, "trl_fragment_del_account_confirm_layout_get_code"));
+        nextButton = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "trl_fragment_del_account_layout_next"));
         confirmLayout = rootView
-                .findViewById(ResourceIds.getIdResId(activity, "trl_fragment_del_account_layout_confirm_layout"));
+                .findViewById(ResourceIds.getIdResId(hostActivity, "trl_fragment_del_account_layout_confirm_layout"));
 
         getCodeButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -116,7 +116,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
                             // The countdown starts only when the status is 0. Any other status
                             // leaves the button enabled so the user can ask again.
                             if(s == 0) {
-                                DeleteAccountFragment.this.countDownTimer.startTicks();
+                                DeleteAccountFragment.this.countDownTimer.start();
                             }
                         }
                     });

@@ -70,15 +70,15 @@ public class IdentityVerifyFragment extends BaseFragment implements View.OnClick
     }
 
     private void bindViews() {
-        closeLayout = rootView.findViewById(ResourceIds.getIdResId(activity, "rl_guanbi_trl"));
-        adultLayout = rootView.findViewById(ResourceIds.getIdResId(activity, "ll_identi1"));
-        nameInput = rootView.findViewById(ResourceIds.getIdResId(activity, "et_name"));
-        idNumberInput = rootView.findViewById(ResourceIds.getIdResId(activity, "et_identi"));
-        clearIcon = rootView.findViewById(ResourceIds.getIdResId(activity, "iv_clear_trl"));
-        commitButton = rootView.findViewById(ResourceIds.getIdResId(activity, "bt_commit_trl"));
-        minorLayout = rootView.findViewById(ResourceIds.getIdResId(activity, "ll_identi2"));
-        nameText = rootView.findViewById(ResourceIds.getIdResId(activity, "tv_name_trl"));
-        idNumberText = rootView.findViewById(ResourceIds.getIdResId(activity, "tv_identi_trl"));
+        closeLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "rl_guanbi_trl"));
+        adultLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "ll_identi1"));
+        nameInput = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "et_name"));
+        idNumberInput = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "et_identi"));
+        clearIcon = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "iv_clear_trl"));
+        commitButton = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "bt_commit_trl"));
+        minorLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "ll_identi2"));
+        nameText = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "tv_name_trl"));
+        idNumberText = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "tv_identi_trl"));
 
         nameText.setText(personInfo.getName());
         idNumberText.setText(personInfo.getCardid());

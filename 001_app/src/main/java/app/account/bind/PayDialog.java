@@ -407,11 +407,11 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Pay
         GameSdkImpl.getInstance().getSdkListener().onPay(0, order.getCpOrder(), "支付完成");
         // The purchase report goes out only when the status bean has post_back 1.
         if (null != bean && 1 == bean.getPost_back()) {
-            ByteDanceInfo.getInstance().reportPurchase("pay", order.getItem_name(), order.getItem_id(), 1, mPayMethod.getName(), "¥", true, order.getAmount() / 100);
+            ByteDanceInfo.getInstance().report("pay", order.getItem_name(), order.getItem_id(), 1, mPayMethod.getName(), "¥", true, order.getAmount() / 100);
         }
         TurboManager.getInstance().reportPay(order.getAmount() / 100d);
         //计次上报付费
-        CountTracker.getInstance().trackPayment(order.getAmount() / 100);
+        CountTracker.getInstance().report(order.getAmount() / 100);
         //广点通上报充值
         GdtManager.getInstance().logPurchase(order.getItem_name(),
                 order.getItem_id(), mPayMethod.getName(), order.getAmount());

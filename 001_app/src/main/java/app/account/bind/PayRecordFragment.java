@@ -47,9 +47,9 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
     public void initView() {
         setupTitleBar("充值记录");
 
-        tvNone = rootView.findViewById(ResourceIds.getIdResId(activity, "tv_none"));
-        tvChoose = rootView.findViewById(ResourceIds.getIdResId(activity, "tv_chose"));
-        listView = rootView.findViewById(ResourceIds.getIdResId(activity, "lv_record"));
+        tvNone = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "tv_none"));
+        tvChoose = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "tv_chose"));
+        listView = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "lv_record"));
 
         tvChoose.setOnClickListener(this);
 
@@ -58,7 +58,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
 
-        adapter = new PayRecordAdapter(activity, records);
+        adapter = new PayRecordAdapter(hostActivity, records);
         listView.setAdapter(adapter);
         // The first load passes true. Later pages from onLoadMore pass false with the same filter.
         presenter.loadPayRecords(true, year, month);
@@ -87,7 +87,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         // The dialog is built once and reused. Its listener writes into this fragment's fields.
         if (datePickerDialog == null)
             datePickerDialog = new DatePickerDialog(
-                    activity, 3,
+                    hostActivity, 3,
                     new DatePickerDialog.DatePickerListener() {
                         @Override
                         public void onCancel() {
@@ -118,7 +118,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         datePickerDialog.show();
         WindowManager.LayoutParams params = datePickerDialog.getWindow().getAttributes();
         // The width is set after show() to 330dp and the current height is kept.
-        datePickerDialog.getWindow().setLayout(Util.dp2px(activity, 330), params.height);
+        datePickerDialog.getWindow().setLayout(Util.dp2px(hostActivity, 330), params.height);
     }
 
     @Override

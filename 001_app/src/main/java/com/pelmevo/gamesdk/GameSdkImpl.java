@@ -294,7 +294,9 @@ public class GameSdkImpl implements ActivityListener, SdkApi {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.logInfo(requestCode, resultCode);
         for (ActivityListener listener : listeners) {
-            listener.onActivityResult(requestCode, resultCode, data);
+            if (listener.handlesActivityResult()) {
+                listener.onActivityResult(requestCode, resultCode, data);
+            }
         }
         Log.e("JJYX", requestCode + "     " + resultCode);
     }
@@ -317,7 +319,9 @@ public class GameSdkImpl implements ActivityListener, SdkApi {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         for (ActivityListener listener : listeners) {
-            listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            if (listener.handlesPermissionsResult()) {
+                listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            }
         }
 
         // CountTracker always gets the permission result after the registered listeners.

@@ -123,7 +123,7 @@ public class SendCodeTextView extends LinearLayout implements View.OnClickListen
                         if (response.isSuccess()) {
                             // Only a successful send starts the cooldown. A failure shows the
                             // server message and returns to the idle state.
-                            SpUtils.getDefaultInstance().putLong3("SendCodeCountdown", System.currentTimeMillis() / 1000);
+                            SpUtils.getDefaultInstance().putLong("SendCodeCountdown", System.currentTimeMillis() / 1000);
                         } else {
                             ToastUtil.showToast(response.getMessage());
                         }
@@ -187,7 +187,7 @@ public class SendCodeTextView extends LinearLayout implements View.OnClickListen
                         public void onComplete() {
                             // Clearing the stored time makes the refreshState call fall through to
                             // the idle branch.
-                            SpUtils.getDefaultInstance().putLong3("SendCodeCountdown", 0L);
+                            SpUtils.getDefaultInstance().putLong("SendCodeCountdown", 0L);
                             sendState = 0;
                             refreshState();
                         }
