@@ -30,6 +30,14 @@ public class GameReportHelper {
         record("onEventRegister " + method + " " + success);
     }
 
+    public static void onEventCreateGameRole(String roleId) {
+        record("onEventCreateGameRole " + roleId);
+    }
+
+    public static void onEventUpdateLevel(int level) {
+        record("onEventUpdateLevel " + level);
+    }
+
     public static void onEventPurchase(String type, String name, String id, int num, String channel, String currency,
             boolean success, int amount) {
         record("onEventPurchase " + type + " " + name + " " + id + " " + num + " " + channel + " " + currency + " "
