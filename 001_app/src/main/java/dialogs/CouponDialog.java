@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelmevo.gamesdk.bean.Order;
 import com.pelmevo.gamesdk.bean.PublicBean;
-import com.pelmevo.gamesdk.ui.widget.MyListView;
+import app.h5pay.NestedListView;
 import com.pelmevo.gamesdk.utils.MoneyMath;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 
@@ -27,7 +27,7 @@ public class CouponDialog extends BaseDialog2 implements View.OnClickListener {
 
     public TextView orderAmountView;
     public TextView couponAmountView;
-    public MyListView listView;
+    public NestedListView listView;
     public Button commitButton;
     public VoucherSelectAdapter adapter;
     public Order order;
@@ -47,7 +47,7 @@ public class CouponDialog extends BaseDialog2 implements View.OnClickListener {
         setContentView(inflater.inflate(ResourceIds.getLayoutResId(context, "trl_coupon_layout"), null));
         orderAmountView = (TextView) rootView.findViewById(ResourceIds.getIdResId(this.context, "tv_order_amount_trl"));
         couponAmountView = (TextView) rootView.findViewById(ResourceIds.getIdResId(this.context, "tv_coupon_amount_trl"));
-        listView = (MyListView) rootView.findViewById(ResourceIds.getIdResId(this.context, "lv_chose_trl"));
+        listView = (NestedListView) rootView.findViewById(ResourceIds.getIdResId(this.context, "lv_chose_trl"));
         commitButton = (Button) rootView.findViewById(ResourceIds.getIdResId(this.context, "bt_commit_trl"));
         commitButton.setOnClickListener(this);
         setTitle("选择代金券");

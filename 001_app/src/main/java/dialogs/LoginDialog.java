@@ -18,7 +18,7 @@ import com.pelmevo.gamesdk.utils.ResourceIds;
 
 import account.LoginPresenter;
 import app.callback.RegisterCallback;
-import app.h5pay.FieldWatcher;
+import app.ui2.SimpleTextWatcher;
 import app.h5pay.LoadingDialog;
 import app.h5pay.ToastUtil;
 import app.popup.UserManagerPopup;
@@ -50,7 +50,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
     public LoadingDialog accountAdapter;
     public UserManagerPopup accountPopup;
 
-    public FieldWatcher textWatcher = new FieldWatcher() {
+    public SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
         @Override
         public void afterTextChanged(Editable s) {
             updateLoginState();

@@ -26,8 +26,8 @@ public class MessageDialog extends BaseDialog.DialogBuilder {
         setCustomView(rootView);
 
         // These lookups come after setCustomView so that the layout is already set when they run.
-        titleView = (TextView) findViewById(ResourceIds.getIdResId(context5,"trl_title"));
-        messageView = (TextView) findViewById(ResourceIds.getIdResId(context5, "tv_msg"));
+        titleView = (TextView) findView(ResourceIds.getIdResId(context5,"trl_title"));
+        messageView = (TextView) findView(ResourceIds.getIdResId(context5, "tv_msg"));
     }
 
     public void setTitle(String title){

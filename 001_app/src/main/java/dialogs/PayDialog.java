@@ -189,18 +189,18 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
             doubtIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RebateDialog rebateDialog = new RebateDialog(PayDialog.this.context);
-                    rebateDialog.setViewText(ResourceIds.getIdResId(PayDialog.this.context, "tv_msg"), rebateInfo.getRebate_desc());
-                    rebateDialog.setViewVisibility(ResourceIds.getIdResId(PayDialog.this.context, "tv_logout_cancel_trl"), View.GONE);
-                    rebateDialog.setViewVisibility(ResourceIds.getIdResId(PayDialog.this.context, "view_line"), View.GONE);
+                    LogoutDialog rebateDialog = new LogoutDialog(PayDialog.this.context);
+                    rebateDialog.setText(ResourceIds.getIdResId(PayDialog.this.context, "tv_msg"), rebateInfo.getRebate_desc());
+                    rebateDialog.setVisibility(ResourceIds.getIdResId(PayDialog.this.context, "tv_logout_cancel_trl"), View.GONE);
+                    rebateDialog.setVisibility(ResourceIds.getIdResId(PayDialog.this.context, "view_line"), View.GONE);
                     rebateDialog.setAnimation(0);
                     rebateDialog.setViewClickListener(ResourceIds.getIdResId(PayDialog.this.context, "tv_logout_ok_trl"), new BaseDialog.ViewClickCallback() {
                         @Override
-                        public void onViewClick(Dialog dialog, View view) {
+                        public void onClick(Dialog dialog, View view) {
                             dialog.dismiss();
                         }
                     });
-                    rebateDialog.showDialog();
+                    rebateDialog.show();
                 }
             });
             rebateInfoContainer.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
     @Override
     public void onClick(View v) {
         if (v.getId() == couponLayout.getId()) {
-            VoucherDialog dialog = new VoucherDialog(context, order, new PublicBean<List<Order.VoucherItem>>() {
+            CouponDialog dialog = new CouponDialog(context, order, new PublicBean<List<Order.VoucherItem>>() {
                 @Override
                 public void onCallback(List<Order.VoucherItem> data) {
                     // A new voucher choice replaces the old one completely.

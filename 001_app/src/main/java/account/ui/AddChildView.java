@@ -85,8 +85,8 @@ public class AddChildView extends BaseTemplateView implements View.OnClickListen
 
         this.loader = PopupBuilder.getInstance().create(this.scrollView, new BaseItem.ClickCallback() {
             @Override
-            public void onRetry(View v) {
-                if (v.getId() == ResourceIds.getColorResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
+            public void onClick(View v) {
+                if (v.getId() == ResourceIds.getIdResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     loader.showCallback(LoadSirStates.LoadingState.class);
                 }
             }

@@ -128,7 +128,7 @@ public class BindAccountView extends BaseTemplateView implements View.OnClickLis
                     if (loader == null) {
                         loader = PopupBuilder.getInstance().create(commitButton, new BaseItem.ClickCallback() {
                             @Override
-                            public void onRetry(View v) {
+                            public void onClick(View v) {
                             }
                         });
                         loader.showCallback(LoadSirStates.LoadingState.class);

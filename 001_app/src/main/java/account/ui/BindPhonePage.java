@@ -193,7 +193,7 @@ public class BindPhonePage extends BaseTemplateView implements View.OnClickListe
                             if (pageLoader == null) {
                                 pageLoader = PopupBuilder.getInstance().create(commitButton, new BaseItem.ClickCallback() {
                                     @Override
-                                    public void onViewClick(View view) {
+                                    public void onClick(View view) {
 
                                     }
                                 });

@@ -259,7 +259,7 @@ public class DeleteAccountView extends BaseTemplateView implements View.OnClickL
     }
 
     @Override
-    public void setTitle(Context context) {
+    public void initView(Context context) {
         personInfo = UserCenterLayout.personCentre;
         // The title shows the step as 1 to 3 from mode 0 to 2.
         setTitle(String.format("账号注销(%s)", mode+1));

@@ -101,7 +101,7 @@ public class RealNameAuthPage extends BaseTemplateView implements View.OnClickLi
 
 		pageLoader = PopupBuilder.getInstance().create(operateLayout, new BaseItem.ClickCallback() {
 			@Override
-			public void onViewClick(View view) {
+			public void onClick(View view) {
 				Activity activity = GameSdkImpl.getInstance().getActivity();
 				int id = ResourceIds.getColorResId(activity, "trl_loadsir_err_root");
 				if (view.getId() == id) {

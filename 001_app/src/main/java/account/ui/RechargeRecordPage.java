@@ -182,7 +182,7 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
                 sheckMoneyPart = MoneyMath.formatTwoDecimals(MoneyMath.multiply3(orderItem.getMoney(), 100.0));
             }
             String total = String.format("<font color=\"#E87109\">%s</font><font color=\"white\">元</font>", sheckMoneyPart);
-            holder.setText(ResourceIds.getIdResId(RechargeRecordPage.this.context, "tv_order_amount_trl"), Html.fromHtml(total));
+            holder.setSpannedText(ResourceIds.getIdResId(RechargeRecordPage.this.context, "tv_order_amount_trl"), Html.fromHtml(total));
             holder.setText(ResourceIds.getIdResId(RechargeRecordPage.this.context, "tv_order_time_trl"), orderItem.getCtime());
             holder.setText(ResourceIds.getIdResId(RechargeRecordPage.this.context, "tv_order_num_trl"), orderItem.getOrderid());
             // Integer.parseInt throws on a null or non-numeric amount, and both the normal and

@@ -180,7 +180,7 @@ public class ServiceView extends BaseTemplateView implements View.OnClickListene
         if (cachedServices == null) {
             loader = PopupBuilder.getInstance().create(listView, new BaseItem.ClickCallback() {
                 @Override
-                public void onRetry(View v) {
+                public void onClick(View v) {
                 }
             });
             loader.showCallback(LoadSirStates.LoadingState.class);

@@ -95,18 +95,18 @@ public class SubAccountPage extends BaseTemplateView implements View.OnClickList
 				int[] pointXY = new int[2];
 				contentView.getLocationOnScreen(pointXY);
 				final DialogBuilder builder = new LogoutDialog(context);
-				builder.setText4(ResourceIds.getIdResId(context,"tv_msg"),String.format("确定切换小号(%s)吗?",subAccounts.get(position).getPar()[0].getSname()));
+				builder.setText(ResourceIds.getIdResId(context,"tv_msg"),String.format("确定切换小号(%s)吗?",subAccounts.get(position).getPar()[0].getSname()));
 				builder.setViewClickListener(ResourceIds.getIdResId(context, "tv_logout_cancel_trl"), new ViewClickCallback() {
 
 					@Override
-					public void onClick3(Dialog dialog, View view) {
+					public void onClick(Dialog dialog, View view) {
 						dialog.dismiss();
 					}
 				});
 				builder.setViewClickListener(ResourceIds.getIdResId(context, "tv_logout_ok_trl"), new ViewClickCallback() {
 
 					@Override
-					public void onClick3(Dialog dialog, View view) {
+					public void onClick(Dialog dialog, View view) {
 						dialog.dismiss();
 						// The switch runs 200 ms after the dismiss, on the main looper. It first
 						// reports the sub-account id with the current user's token to the game
@@ -125,7 +125,7 @@ public class SubAccountPage extends BaseTemplateView implements View.OnClickList
 					}
 				});
 
-				builder.show3();
+				builder.show();
 			}
 		});
 		listView.setAdapter(adapter);
@@ -154,24 +154,24 @@ public class SubAccountPage extends BaseTemplateView implements View.OnClickList
 		}else if ((vid == switchButton.getId())){
 
 				final DialogBuilder builder = new LogoutDialog(context);
-				builder.setText4(ResourceIds.getIdResId(context,"tv_msg"),"确定要切换账号吗？");
+				builder.setText(ResourceIds.getIdResId(context,"tv_msg"),"确定要切换账号吗？");
 				builder.setViewClickListener(ResourceIds.getIdResId(context, "tv_logout_cancel_trl"), new ViewClickCallback() {
 
 					@Override
-					public void onClick3(Dialog dialog, View view) {
+					public void onClick(Dialog dialog, View view) {
 						dialog.dismiss();
 					}
 				});
 				builder.setViewClickListener(ResourceIds.getIdResId(context, "tv_logout_ok_trl"), new ViewClickCallback() {
 
 					@Override
-					public void onClick3(Dialog dialog, View view) {
+					public void onClick(Dialog dialog, View view) {
 						dialog.dismiss();
 						GameSdkImpl.getInstance().logout();
 					}
 				});
 
-				builder.show3();
+				builder.show();
 
 		}else if (vid == addButton.getId()){
 			// The add flow hides the page root and overlays AddChildView in the container. Its

@@ -69,7 +69,7 @@ public class VoucherListView extends BaseTemplateView implements View.OnClickLis
         listView.setAdapter(adapter);
         loader = PopupBuilder.getInstance().create(listView, new BaseItem.ClickCallback() {
             @Override
-            public void onRetry(View v) {
+            public void onClick(View v) {
                 v.getId();
             }
         });

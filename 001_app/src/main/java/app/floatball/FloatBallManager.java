@@ -144,8 +144,8 @@ public class FloatBallManager {
     }
 
     public void updateBadge() {
-        // Does nothing, not even counting, while WelfareLayout.attached2 is set.
-        if (WelfareLayout.attached2) return;
+        // Does nothing, not even counting, while WelfareLayout.attached is set.
+        if (WelfareLayout.attached) return;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -10,8 +10,8 @@ import com.pelmevo.gamesdk.utils.ResourceIds;
 
 import java.util.List;
 
-import adapter.CommonAdapter;
-import adapter.ViewHolder;
+import app.adapter.CommonAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * Shows one menu row per item: the group name as title and the item's name, parsed as HTML, as the
@@ -28,8 +28,8 @@ public class UserCenterMenuAdapter extends CommonAdapter<PublicBean<String>> {
 
     @Override
     public void convert(ViewHolder holder, PublicBean<String> item, int position) {
-        TextView titleTv = holder.findView(ResourceIds.getIdResId(context, "trl_item_user_center_menu_title"));
-        TextView desTv = holder.findView(ResourceIds.getIdResId(context, "trl_item_user_center_menu_title2"));
+        TextView titleTv = holder.getView(ResourceIds.getIdResId(context, "trl_item_user_center_menu_title"));
+        TextView desTv = holder.getView(ResourceIds.getIdResId(context, "trl_item_user_center_menu_title2"));
         titleTv.setText(item.getGroupName());
         // TextUtils.isEmpty is true for null too, so a null or empty name shows blank text and
         // never reaches Html.fromHtml.

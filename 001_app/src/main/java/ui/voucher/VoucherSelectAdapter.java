@@ -12,8 +12,8 @@ import com.pelmevo.gamesdk.utils.ResourceIds;
 import java.util.List;
 
 import app.h5pay.ToastUtil;
-import adapter.CommonAdapter;
-import adapter.ViewHolder;
+import app.adapter.CommonAdapter;
+import app.adapter.ViewHolder;
 
 /**
  * Lets the user tick vouchers for one order and keeps totalView showing the sum of the ticked
@@ -71,9 +71,9 @@ public class VoucherSelectAdapter extends CommonAdapter<Order.VoucherItem> {
 
     @Override
     public void convert(ViewHolder holder, Order.VoucherItem item, int position) {
-        TextView cutView = holder.findView(ResourceIds.getIdResId(context, "tv_cut_trl"));
-        TextView desView = holder.findView(ResourceIds.getIdResId(context, "tv_des_trl"));
-        CheckBox cbChose = holder.findView(ResourceIds.getIdResId(context, "cb_chose_trl"));
+        TextView cutView = holder.getView(ResourceIds.getIdResId(context, "tv_cut_trl"));
+        TextView desView = holder.getView(ResourceIds.getIdResId(context, "tv_des_trl"));
+        CheckBox cbChose = holder.getView(ResourceIds.getIdResId(context, "cb_chose_trl"));
 
         final double money = item.getMoney();
 
@@ -84,7 +84,7 @@ public class VoucherSelectAdapter extends CommonAdapter<Order.VoucherItem> {
         cbChose.setChecked(item.isChecked());
 
 
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Unticking is always allowed and skips every limit check below.

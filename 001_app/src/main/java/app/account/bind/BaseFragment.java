@@ -35,7 +35,18 @@ public abstract class BaseFragment
         ToastUtil.showToast(message);
     }
 
+    /**
+     * BaseCallback's start. Fragment calls onStart() itself before it is resumed, so only a request
+     * started on a resumed fragment shows the loading.
+     */
     @Override
+    public void onStart() {
+        super.onStart();
+        if (isResumed()) {
+            showLoading();
+        }
+    }
+
     public void showLoading() {
         loadingDialog.show();
     }

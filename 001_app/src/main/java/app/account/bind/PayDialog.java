@@ -248,17 +248,17 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Pay
                 @Override
                 public void onClick(View v) {
                     BaseDialog.DialogBuilder dialogBuilder = new LogoutDialog(context);
-                    dialogBuilder.setText4(ResourceIds.getIdResId(context, "tv_msg"), mRebateInfo.getRebate_desc());
-                    dialogBuilder.setVisibility2(ResourceIds.getIdResId(context, "tv_logout_cancel_trl"), View.GONE);
-                    dialogBuilder.setVisibility2(ResourceIds.getIdResId(context, "view_line"), View.GONE);
+                    dialogBuilder.setText(ResourceIds.getIdResId(context, "tv_msg"), mRebateInfo.getRebate_desc());
+                    dialogBuilder.setVisibility(ResourceIds.getIdResId(context, "tv_logout_cancel_trl"), View.GONE);
+                    dialogBuilder.setVisibility(ResourceIds.getIdResId(context, "view_line"), View.GONE);
                     dialogBuilder.setAnimation(0);
                     dialogBuilder.setViewClickListener(ResourceIds.getIdResId(context, "tv_logout_ok_trl"), new BaseDialog.ViewClickCallback() {
                         @Override
-                        public void onClick3(Dialog dialog, View v1) {
+                        public void onClick(Dialog dialog, View v1) {
                             dialog.dismiss();
                         }
                     });
-                    dialogBuilder.show3();
+                    dialogBuilder.show();
                 }
             });
 

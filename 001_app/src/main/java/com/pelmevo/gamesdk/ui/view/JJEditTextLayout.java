@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.pelmevo.gamesdk.utils.Util;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 
-import watcher.SimpleTextWatcher;
+import app.ui2.SimpleTextWatcher;
 
 /**
  * FrameLayout around an inflated EditText with a clear button and an optional password-visibility

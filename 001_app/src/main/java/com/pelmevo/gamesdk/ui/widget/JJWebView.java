@@ -22,7 +22,7 @@ import com.pelmevo.gamesdk.utils.Logger;
 import java.util.HashMap;
 import java.util.Map;
 
-import toast.ToastUtil;
+import app.h5pay.ToastUtil;
 
 /**
  * @title web viewp配置器

@@ -26,7 +26,7 @@ import network.GameSdkRepository;
 
 import java.util.concurrent.TimeUnit;
 
-import toast.ToastUtil;
+import app.h5pay.ToastUtil;
 
 import app.rx.CountdownHelper;
 import app.rx.BaseObserver;

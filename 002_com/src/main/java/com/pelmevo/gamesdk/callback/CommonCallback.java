@@ -1,8 +1,0 @@
-package com.pelmevo.gamesdk.callback;
-
-/**
- * Declares no methods of its own; it only groups LoginCallback under BaseCallback.
- */
-public interface CommonCallback extends BaseCallback {
-
-}
