@@ -103,7 +103,7 @@ public class RealNameAuthPage extends BaseTemplateView implements View.OnClickLi
 			@Override
 			public void onClick(View view) {
 				Activity activity = GameSdkImpl.getInstance().getActivity();
-				int id = ResourceIds.getColorResId(activity, "trl_loadsir_err_root");
+				int id = ResourceIds.getIdResId(activity, "trl_loadsir_err_root");
 				if (view.getId() == id) {
 					pageLoader.showCallback(LoadSirStates.LoadingState.class);
 				}
