@@ -11,11 +11,11 @@ import javax.crypto.spec.SecretKeySpec;
  * The server's own copy of the protocol cipher that the SDK's AesUrlUtil uses: AES/ECB/PKCS5Padding,
  * key = the 16 bytes of MD5(key string, UTF-8), ciphertext as Base64 without line breaks.
  */
-final class AesCodec {
+public final class AesCodec {
     private AesCodec() {
     }
 
-    static String encrypt(String text, String key) {
+    public static String encrypt(String text, String key) {
         try {
             return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE, key).doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
@@ -27,7 +27,7 @@ final class AesCodec {
      * Returns null when the text is not Base64 or was not made with this key. A space stands for a
      * '+' that a form decoder turned into one.
      */
-    static String decrypt(String base64, String key) {
+    public static String decrypt(String base64, String key) {
         if (base64 == null || key == null) {
             return null;
         }

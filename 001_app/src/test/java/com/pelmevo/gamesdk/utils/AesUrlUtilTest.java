@@ -9,6 +9,7 @@ import app.config.AppConfig;
 import com.pelmevo.gamesdk.GameSdkImpl;
 
 import org.junit.Test;
+import server.AesCodec;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -19,10 +20,11 @@ import org.robolectric.annotation.ConscryptMode;
 public class AesUrlUtilTest {
 
     @Test
-    public void decryptsOnlyUnderTheKeyThatEncrypted() {
+    public void agreesWithTheServerAndFailsUnderAnotherKey() {
         String sealed = AesUrlUtil.encryptDecodedWithKey("13800138000", "1700000000");
         assertNotEquals("13800138000", sealed);
-        assertEquals("13800138000", AesUrlUtil.decryptUrlWithKey(sealed, "1700000000"));
+        assertEquals("13800138000", AesCodec.decrypt(sealed, "1700000000"));
+        assertEquals("{\"uid\":7}", AesUrlUtil.decryptUrlWithKey(AesCodec.encrypt("{\"uid\":7}", "s3"), "s3"));
         assertNull(AesUrlUtil.decryptUrlWithKey(sealed, "1700000001"));
     }
 
