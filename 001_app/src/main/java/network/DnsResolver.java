@@ -24,8 +24,8 @@ import java.util.concurrent.TimeUnit;
 public class DnsResolver {
 
     /**
-     * Emits one list of IPv4 addresses from whichever server answers first. With an empty server
-     * array, amb completes without emitting any value.
+     * Emits one list of IPv4 addresses from whichever server answers first with a usable address,
+     * else from the system resolver.
      */
     public Observable<List<InetAddress>> resolve(final String domain, final String dnsServers[]) {
         final List<Observable<List<InetAddress>>> list = new ArrayList<>();
@@ -58,20 +58,18 @@ public class DnsResolver {
                                 }
                             }
                         }
-                        // A server that has no usable address emits nothing and never completes,
-                        // so it cannot win amb. If every server behaves this way, the 5 second
-                        // timeout hands over to the system resolver.
+                        // A server that has no usable address completes without a value, so it
+                        // cannot win; when no server has one, the system resolver answers at once.
                         if (ipList.size() > 0) {
                             allowDomainEmitter.onNext(ipList);
-                            allowDomainEmitter.onComplete();
                         }
+                        allowDomainEmitter.onComplete();
                     }
                 }
             }).onErrorResumeNext(Observable.<List<InetAddress>>empty()).subscribeOn(Schedulers.io());
             list.add(dnsLookupFun);
         }
-        // The first server to answer wins; on timeout or error fall back to the system resolver
-        return Observable.amb(list).timeout(5, TimeUnit.SECONDS).onErrorResumeNext(new Observable<List<InetAddress>>() {
+        Observable<List<InetAddress>> systemLookup = new Observable<List<InetAddress>>() {
             @Override
             public void subscribeActual(Observer<? super List<InetAddress>> observer) {
                 try {
@@ -88,7 +86,10 @@ public class DnsResolver {
                     observer.onError(e);
                 }
             }
-        });
+        };
+        // The first server with a usable answer wins; with none, on timeout or error fall back to
+        // the system resolver
+        return Observable.merge(list).take(1).timeout(5, TimeUnit.SECONDS).switchIfEmpty(systemLookup).onErrorResumeNext(systemLookup);
     }
 
     /**

@@ -56,9 +56,8 @@ public class RetrofitClient2 {
                         Logger.logInfo("lookup", domain, Thread.currentThread().getName());
                         DnsResolver resolver = new DnsResolver();
                         // This blocks OkHttp's calling thread for up to about 5 seconds plus any
-                        // fallback lookup. blockingFirst throws, rather than returning an empty
-                        // list, when nothing is emitted.
-                        return resolver.resolve(domain, new String[]{"119.29.29.29", "223.5.5.5"}).blockingFirst();
+                        // fallback lookup. The servers come from the config's DnsServers.
+                        return resolver.resolve(domain, GameSdkImpl.getInstance().getConfig().getDnsServers()).blockingFirst();
                     }
                 })
                 .build();

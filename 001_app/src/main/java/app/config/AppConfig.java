@@ -51,6 +51,13 @@ public class AppConfig {
         return properties.get("GameCode");
     }
 
+    /**
+     * The DNS servers that host lookups ask first, comma-separated.
+     */
+    public String[] getDnsServers() {
+        return properties.get("DnsServers").split(",");
+    }
+
     public int getSimulatorCheckEnable() {
         return readInt("SimulatorCheckEnable");
     }
