@@ -642,10 +642,11 @@ public class BackendServer {
         return ids;
     }
 
+    /** The method's name as the record page shows it before "支付" (e.g. "微信" for 微信支付). */
     private String payName(String payid) {
         for (Map<String, Object> method : settings.paylist.values()) {
             if (payid.equals(method.get("payid"))) {
-                return String.valueOf(method.get("name"));
+                return String.valueOf(method.get("name")).replaceAll("支付$", "");
             }
         }
         return payid;
@@ -945,6 +946,19 @@ public class BackendServer {
                 System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         byUsername(username).vouchers.add(v);
         return v;
+    }
+
+    /** An order of the account paid with the pay method (e.g. "ali"), as if bought earlier. */
+    public synchronized Account.Order paidOrder(String username, String itemName, long cents, String payid) {
+        Account.Order o = new Account.Order(String.format("P%d%04d", System.currentTimeMillis() / 1000, nextOrder++),
+                byUsername(username));
+        o.itemName = itemName;
+        o.amount = cents;
+        o.due = cents;
+        o.payid = payid;
+        orders.put(o.orderid, o);
+        markPaid(o);
+        return o;
     }
 
     /** How many requests reached the path (e.g. "oauth2/login"). */

@@ -219,6 +219,11 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
     }
 
     public void onRecordsLoaded(PayRecord records) {
+        // A failed load (null) shows the error page, whose tap loads the first page again.
+        if (records == null) {
+            showContent();
+            return;
+        }
         // Any loading or error overlay is dropped before the rows are updated.
         loadService.showDefault();
         ArrayList<PayRecord.OrderItem> loadOrderItems = records.getOrder();

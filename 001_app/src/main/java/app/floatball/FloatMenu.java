@@ -214,6 +214,14 @@ public class FloatMenu{
         // 初始化悬浮球
         floatView = new FloatingBallView(activity);
         floatView.setNoDuplicateClickListener(noDupClickListener);
+        // A long press opens the quick menu popup beside the ball.
+        floatView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                showPopup();
+                return true;
+            }
+        });
         // The ball shares this windowParams object with show(), so both work on the same
         // LayoutParams.
         floatView.attach(windowManager, windowParams, positionHelper);
@@ -225,6 +233,21 @@ public class FloatMenu{
         rightAnimRes=ResourceIds.getStyleResId(activity,"trl_popupWindowRightAnimation");
         animRes=ResourceIds.getStyleResId(activity,"trl_popupWindowAnimation");
         bindViews();
+    }
+
+    /**
+     * Shows the popup layout of the ball's side under the ball. The ball stays shown while the
+     * popup is open; DismissListener restarts its auto-hide when the popup closes.
+     */
+    public void showPopup() {
+        dismissPopup();
+        boolean right = FloatingBallView.right;
+        popupWindow = new PopupWindow(right ? rightView : leftView, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setAnimationStyle(right ? rightAnimRes : animRes);
+        popupWindow.setOnDismissListener(new DismissListener(new PopupFactory(this)));
+        floatView.cancelHide();
+        popupWindow.showAsDropDown(floatView, 0, 0, right ? Gravity.END : Gravity.START);
     }
 
     /**

@@ -353,6 +353,9 @@ public class FloatingBallView extends RelativeLayout {
                             (System.currentTimeMillis() - touchDownTime) < (long) CLICK_TIME_MS;
                     if (isClick) {
                         notifyClick();
+                    } else {
+                        // Held without moving: a long press.
+                        performLongClick();
                     }
                 }
                 break;
