@@ -4,21 +4,31 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.EditText;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.BindException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import app.ui.BaseDialog2;
+import com.pelmevo.gamesdk.ui.view.JJEditTextLayout;
+import com.pelmevo.gamesdk.utils.ResourceIds;
+import dialogs.LoginDialog;
+import dialogs.QuickLoginDialog;
 import server.BackendServer;
 
 /**
@@ -61,8 +71,24 @@ public class SdkTestRule extends ExternalResource {
         // a device always has an Android ID; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        server.start();
+        startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Waits for the port while another build on this machine holds it. */
+    private void startServer() throws Exception {
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                server.start();
+                return;
+            } catch (BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     @Override
@@ -74,6 +100,71 @@ public class SdkTestRule extends ExternalResource {
     public void init() {
         PelmevoGamesApi.getInstance().initSdk(activity, listener);
         waitFor(() -> last("init") != null);
+    }
+
+    /**
+     * Account login as a player does it: the server gets the account (real-name verified) if it
+     * has none, the game inits if it has not, opens the login through the public API (switching
+     * away from a quick login), and the login dialog is filled in, until the game hears of it.
+     */
+    public void login(String username, String password) {
+        if (server.account(username) == null) {
+            server.addAccount(username, password, null).fcm = 1;
+        }
+        if (last("init") == null) {
+            init();
+        }
+        int before = events.size();
+        PelmevoGamesApi.getInstance().login();
+        waitFor(() -> dialog(LoginDialog.class) != null || dialog(QuickLoginDialog.class) != null);
+        if (dialog(LoginDialog.class) == null) {
+            click(dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
+        }
+        fillLogin(username, password);
+        waitFor(() -> events.subList(before, events.size()).stream().anyMatch(e -> e.startsWith("login ")));
+    }
+
+    /** Types account and password into the open login dialog, ticks the agreement, clicks login. */
+    public void fillLogin(String username, String password) {
+        LoginDialog dialog = dialog(LoginDialog.class);
+        type(dialog, "et_login_name_trl", username);
+        type(dialog, "et_login_passwrod_trl", password);
+        click(dialog, "trl_agreement_check_layout_check_layout");
+        click(dialog, "bt_login_gologin_trl");
+    }
+
+    /** The newest open SDK dialog of the type, or null. */
+    public <T extends BaseDialog2> T dialog(Class<T> type) {
+        for (int i = BaseDialog2.openDialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(BaseDialog2.openDialogs.get(i))) {
+                return type.cast(BaseDialog2.openDialogs.get(i));
+            }
+        }
+        return null;
+    }
+
+    /** The dialog's view with the id name the SDK looks it up by. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(Dialog dialog, String id) {
+        V view = (V) dialog.findViewById(ResourceIds.getIdResId(activity, id));
+        if (view == null) {
+            throw new AssertionError("no view " + id + " in " + dialog.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Types the text into an EditText, or into the field of a JJEditTextLayout. */
+    public void type(Dialog dialog, String id, String text) {
+        View view = view(dialog, id);
+        EditText field = view instanceof JJEditTextLayout ? ((JJEditTextLayout) view).getEditText() : (EditText) view;
+        field.setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view as a finger would: it must be shown and enabled. */
+    public void click(Dialog dialog, String id) {
+        ShadowView.clickOn(view(dialog, id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The newest event that starts with the word, or null. */
