@@ -2,12 +2,10 @@ package com.pelmevo.gamesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,13 +21,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.floatball.FloatingBallView;
@@ -53,7 +48,7 @@ public class LoginJobTest {
         Account account = sdk.server.account("player01");
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(sdk.activity.getString(ResourceIds.getStringResId(sdk.activity, "loginSuccess")), tipText());
-        assertNotNull(window(FloatingBallView.class));
+        assertTrue(sdk.windows().stream().anyMatch(view -> view instanceof FloatingBallView));
         assertEquals(1, sdk.server.requests("oauth2/login_show_menu"));
     }
 
@@ -131,15 +126,15 @@ public class LoginJobTest {
         LoginDialog dialog = openLogin();
         assertEquals("player02", field(dialog, "et_login_name_trl"));
         sdk.click(dialog, "image_login_showlist_trl");
-        List<View> rows = popupRows();
+        List<View> rows = sdk.rows("listv_login_userlist_trl");
         assertEquals(2, rows.size());
         ShadowView.clickOn(rows.get(1));
         assertEquals("player01", field(dialog, "et_login_name_trl"));
         assertEquals("secret1", field(dialog, "et_login_passwrod_trl"));
         sdk.click(dialog, "image_login_showlist_trl");
-        ShadowView.clickOn(popupRows().get(0).findViewById(ResourceIds.getIdResId(sdk.activity, "image_de_itemusermanager_trl")));
+        ShadowView.clickOn(sdk.rows("listv_login_userlist_trl").get(0).findViewById(ResourceIds.getIdResId(sdk.activity, "image_de_itemusermanager_trl")));
         sdk.click(dialog, "image_login_showlist_trl");
-        rows = popupRows();
+        rows = sdk.rows("listv_login_userlist_trl");
         assertEquals(1, rows.size());
         assertEquals("player01", ((TextView) rows.get(0).findViewById(
                 ResourceIds.getIdResId(sdk.activity, "tv_name_itemusermanager_trl"))).getText().toString());
@@ -235,21 +230,6 @@ public class LoginJobTest {
         return sdk.<JJEditTextLayout>view(dialog, id).getText();
     }
 
-    /** The rows of the open account list. */
-    private List<View> popupRows() {
-        for (View window : windows()) {
-            ListView list = window.findViewById(ResourceIds.getIdResId(sdk.activity, "listv_login_userlist_trl"));
-            if (list != null) {
-                List<View> rows = new ArrayList<>();
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    rows.add(list.getChildAt(i));
-                }
-                return rows;
-            }
-        }
-        throw new AssertionError("no account list open");
-    }
-
     private int logins() {
         return (int) sdk.events.stream().filter(e -> e.startsWith("login ")).count();
     }
@@ -265,22 +245,8 @@ public class LoginJobTest {
         sdk.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private List<View> windows() {
-        ShadowWindowManagerImpl manager = Shadow.extract(sdk.activity.getSystemService(Context.WINDOW_SERVICE));
-        return manager.getViews();
-    }
-
-    private <V extends View> V window(Class<V> type) {
-        for (View view : windows()) {
-            if (type.isInstance(view)) {
-                return type.cast(view);
-            }
-        }
-        return null;
-    }
-
     private String tipText() {
-        for (View view : windows()) {
+        for (View view : sdk.windows()) {
             TextView text = view.findViewById(ResourceIds.getIdResId(sdk.activity, "tv_tophint_name_trl"));
             if (text != null) {
                 return text.getText().toString();

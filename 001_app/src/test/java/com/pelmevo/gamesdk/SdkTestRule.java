@@ -5,15 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -165,6 +169,28 @@ public class SdkTestRule extends ExternalResource {
     public void click(Dialog dialog, String id) {
         ShadowView.clickOn(view(dialog, id));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The windows on the game's screen: dialogs, popups, the float ball, tips. */
+    public List<View> windows() {
+        ShadowWindowManagerImpl manager = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        return manager.getViews();
+    }
+
+    /** The shown rows of the list with that id name, in the newest window that has it. */
+    public List<View> rows(String listId) {
+        List<View> windows = windows();
+        for (int w = windows.size() - 1; w >= 0; w--) {
+            ListView list = windows.get(w).findViewById(ResourceIds.getIdResId(activity, listId));
+            if (list != null) {
+                List<View> rows = new ArrayList<>();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    rows.add(list.getChildAt(i));
+                }
+                return rows;
+            }
+        }
+        throw new AssertionError("no list " + listId + " on screen");
     }
 
     /** The newest event that starts with the word, or null. */
