@@ -16,6 +16,7 @@ import app.config.AppConfig;
 import app.h5pay.LoadingDialog;
 import app.h5pay.ToastUtil;
 import app.rx.BaseObserver;
+import dialogs.HotUpdateDialog;
 
 import com.pelmevo.gamesdk.GameSdkImpl;
 import com.pelmevo.gamesdk.bean.AddSacountBean;
@@ -76,8 +77,9 @@ public class GameSdkRepository {
 
     /**
      * 设备激活: fetches the OAID, starts the Kwai SDK, then posts the device data, retrying every
-     * second on a network error. Success stores the InitBean and calls onInit(0, null); a refusal
-     * calls onInit(code, msg) and shows a dialog whose only button ends the process.
+     * second on a network error. Success stores the InitBean, calls onInit(0, null) and shows the
+     * update prompt when hot_update_info has status "1"; a refusal calls onInit(code, msg) and
+     * shows a dialog whose only button ends the process.
      */
     public void initSdk(final Map<String, String> map) {
         final Activity activity = GameSdkImpl.getInstance().getActivity();
@@ -122,6 +124,10 @@ public class GameSdkRepository {
                     Logger.logInfo("初始化成功");
                     GameSdkImpl.getInstance().setInitBean(response.getResult());
                     GameSdkImpl.getInstance().getSdkListener().onInit(0, null);
+                    InitBean.HotUpdateInfoBean hotUpdate = response.getResult().getHot_update_info();
+                    if (hotUpdate != null && "1".equals(hotUpdate.getStatus())) {
+                        new HotUpdateDialog(activity).show();
+                    }
                     return;
                 }
                 Logger.logInfo(response.getMessage());

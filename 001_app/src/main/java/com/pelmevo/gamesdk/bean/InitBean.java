@@ -171,6 +171,10 @@ public class InitBean implements Serializable {
 
     private HotUpdateInfoBean hot_update_info;
 
+    public HotUpdateInfoBean getHot_update_info() {
+        return hot_update_info;
+    }
+
     public void setHot_update_info(HotUpdateInfoBean hot_update_info) {
         this.hot_update_info = hot_update_info;
     }

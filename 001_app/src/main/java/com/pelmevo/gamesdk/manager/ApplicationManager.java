@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.pelmevo.gamesdk.GameSdkImpl;
 
+import app.crash.CrashHandler;
 import thirdparty.LoginDialog;
 import sdk.thirdparty.CrashReporter;
 import sdk.thirdparty.CountTracker;
@@ -36,6 +37,7 @@ public class ApplicationManager {
         // Started here because attachBaseContext runs before onCreate, so the crash reporter is
         // already set up for the rest of startup.
         CrashReporter.getInstance().init(app);
+        CrashHandler.getInstance().init(app);
 
     }
 
