@@ -21,7 +21,7 @@ import android.view.ViewTreeObserver;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
-import com.pelmevo.gamesdk.utils.LogUtils;
+import com.pelmevo.gamesdk.utils.Logger;
 import com.pelmevo.gamesdk.utils.Util;
 
 /**
@@ -148,7 +148,7 @@ public class DraggableImageView extends ImageView {
                 // For example, with a parent 1080 wide and a view 100 wide, x stays in 0..980.
                 x = Math.max(0, Math.min(x, maxX - getWidth()));
                 y = Math.max(0, Math.min(y, maxY - getHeight()));
-                LogUtils.logErrorIfDebug(x + "---" + y);
+                Logger.logError(x + "---" + y);
                 setX(x);
                 setY(y);
                 break;

@@ -1,5 +1,6 @@
 package com.pelmevo.gamesdk.ui.widget.phone;
 
+import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.TextUtils;
@@ -7,30 +8,33 @@ import android.text.TextWatcher;
 
 import java.util.regex.Pattern;
 
+import text.format.FormatCallback;
+import text.format.GroupingFormatter;
+
 public class PhoneTextWatcher implements TextWatcher {
 
     private final static String TAG = "Phone_TextWatcher";
 
-    private final PhoneFormatter formatter;
+    private final GroupingFormatter formatter;
     /**
      * While set, edits are ignored until the field is emptied. The edit that empties it is ignored
      * too.
      */
     private boolean skipNext;
     private boolean selfChanging = false;
-    private PhoneCallback callback;
+    private FormatCallback callback;
 
     /**
      * Constructor for PhoneTextWatcher
      */
     public PhoneTextWatcher() {
-        this(PhoneFormatter.SPACE);
+        this(GroupingFormatter.SPACE_CHAR);
     }
 
     public PhoneTextWatcher(char separator) {
-        formatter = PhoneUtil.createFormatter();
+        formatter = new GroupingFormatter();
         formatter.setSeparator(separator);
-        formatter.reset();
+        formatter.clear();
     }
 
 
@@ -39,17 +43,18 @@ public class PhoneTextWatcher implements TextWatcher {
      */
     private void suppressNext() {
         skipNext = true;
-        formatter.reset();
+        formatter.clear();
     }
 
 
     /**
-     * Returns true as soon as any character in [start, start + count) fails PhoneUtil.isPhoneChar.
+     * Returns true as soon as any character in [start, start + count) fails
+     * PhoneNumberUtils.isNonSeparator.
      */
     private boolean hasNonSeparator(CharSequence s, int start, int count) {
         int end = start + count;
         for (int i = start; i < end; i++) {
-            if (!PhoneUtil.isPhoneChar(s.charAt(i))) {
+            if (!PhoneNumberUtils.isNonSeparator(s.charAt(i))) {
                 return true;
             }
         }
@@ -90,7 +95,7 @@ public class PhoneTextWatcher implements TextWatcher {
                     if (i >= newSelection) {
                         break;
                     }
-                    if (PhoneUtil.isPhoneChar(s.charAt(i))) {
+                    if (PhoneNumberUtils.isNonSeparator(s.charAt(i))) {
                         countDigits++;
                     }
                 }
@@ -102,7 +107,7 @@ public class PhoneTextWatcher implements TextWatcher {
                         estimatedPos = pos;
                         break;
                     }
-                    if (PhoneUtil.isPhoneChar(newString.charAt(pos))) {
+                    if (PhoneNumberUtils.isNonSeparator(newString.charAt(pos))) {
                         countDigits--;
                     }
                     pos++;
@@ -117,7 +122,7 @@ public class PhoneTextWatcher implements TextWatcher {
         // never below position 1.
         if (!atEnd) {
             if ((estimatedPos - 1) > 0) {
-                while (!PhoneUtil.isPhoneChar(newString.charAt(estimatedPos - 1))) {
+                while (!PhoneNumberUtils.isNonSeparator(newString.charAt(estimatedPos - 1))) {
                     estimatedPos--;
                     if ((estimatedPos - 1) <= 0) {
                         break;
@@ -143,7 +148,7 @@ public class PhoneTextWatcher implements TextWatcher {
         if (callback != null) {
             // Reads the text after the replace, with only the configured separator removed.
             String number = stripSeparators(s);
-            callback.onPhoneChanged(number, isValidPhone(number));
+            callback.onFormatted(number, isValidPhone(number));
         }
 
     }
@@ -167,15 +172,15 @@ public class PhoneTextWatcher implements TextWatcher {
      */
     public String formatPhone(CharSequence in) {
 
-        formatter.reset();
+        formatter.clear();
         final int len = in.length();
         String newText = "";
         char nextPhoneChar = 0;
         for (int i = 0; i < len; i++) {
             final char atI = in.charAt(i);
-            if (PhoneUtil.isPhoneChar(atI)) {
+            if (PhoneNumberUtils.isNonSeparator(atI)) {
                 if (nextPhoneChar != 0) {
-                    newText = formatter.append(nextPhoneChar);
+                    newText = formatter.appendAndFormat(nextPhoneChar);
                 }
                 nextPhoneChar = atI;
             }
@@ -183,7 +188,7 @@ public class PhoneTextWatcher implements TextWatcher {
 
         // Append the last character
         if (nextPhoneChar != 0) {
-            newText = formatter.append(nextPhoneChar);
+            newText = formatter.appendAndFormat(nextPhoneChar);
         }
         // Trimming removes a leading or trailing separator when it is a space. Input with no phone
         // characters yields "".
@@ -213,7 +218,7 @@ public class PhoneTextWatcher implements TextWatcher {
     }
 
 
-    public void setCallback(PhoneCallback callback) {
+    public void setCallback(FormatCallback callback) {
         this.callback = callback;
     }
 
