@@ -115,6 +115,8 @@ public class H5Dialog extends BaseDialog2 implements PayWebView.JsCallback {
             int state = (int) args[0];
             disableState = state;
             Logger.logInfo("call disableNotifications", state);
+        } else if ("killPage".equals(method)) {
+            dismiss();
         }
     }
 }

@@ -516,7 +516,8 @@ public class GameSdkImpl implements ActivityListener, SdkApi {
                 .subscribe(new BaseObserver<BaseResponse<SyncGameDataBean>>() {
                     @Override
                     public void onNext(BaseResponse<SyncGameDataBean> response) {
-
+                        // 通知游戏: 0 "同步成功", or the server's code and msg
+                        getSdkListener().onSyncGameData(response.isSuccess() ? 0 : response.getCode(), response.isSuccess() ? "同步成功" : response.getMessage());
                     }
                 });
     }
