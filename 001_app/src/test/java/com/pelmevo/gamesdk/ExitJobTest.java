@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ui.BaseDialog2;
 import dialogs.ExitDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,9 +22,10 @@ public class ExitJobTest {
     public void gameExitAsksAndCloseKeepsTheGame() {
         sdk.init();
         PelmevoGamesApi.getInstance().gameExit();
-        ExitDialog dialog = Dialogs.shown(ExitDialog.class);
-        assertTrue(dialog.confirmButton.hasOnClickListeners());
-        dialog.exitCloseButton.performClick();
+        sdk.waitFor(() -> sdk.dialog(ExitDialog.class) != null);
+        ExitDialog dialog = sdk.dialog(ExitDialog.class);
+        assertTrue(sdk.view(dialog, "bt_gameexit_ok_trl").hasOnClickListeners());
+        sdk.click(dialog, "image_gameexit_close_trl");
         assertFalse(dialog.isShowing());
         assertFalse(sdk.activity.isFinishing());
     }
@@ -33,7 +33,6 @@ public class ExitJobTest {
     @Test
     public void theHostsExitOpensTheSameDialog() {
         new MELMETORUser(sdk.activity).exit(null);
-        sdk.waitFor(() -> !BaseDialog2.openDialogs.isEmpty());
-        assertTrue(Dialogs.shown(ExitDialog.class).isShowing());
+        sdk.waitFor(() -> sdk.dialog(ExitDialog.class) != null);
     }
 }

@@ -52,8 +52,8 @@ public class WebPagesJobTest {
         assertTrue(BaseDialog2.openDialogs.isEmpty());
     }
 
-    private static String loadedUrl() {
-        WebDialog dialog = Dialogs.shown(WebDialog.class);
-        return shadowOf(dialog.webView.webView).getLastLoadedUrl();
+    private String loadedUrl() {
+        sdk.waitFor(() -> sdk.dialog(WebDialog.class) != null);
+        return shadowOf(sdk.dialog(WebDialog.class).webView.webView).getLastLoadedUrl();
     }
 }
