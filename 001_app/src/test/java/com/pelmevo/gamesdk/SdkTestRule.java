@@ -45,7 +45,8 @@ public class SdkTestRule extends ExternalResource {
             "sdk.thirdparty.ChatManager", "app.ui.BaseDialog2", "app.container.ContainerActivity",
             "app.floatball.FloatMenu", "app.floatball.FloatBallManager", "app.floatball.FloatingBallView",
             "dialogs.MainMenuDialog", "account.ui.UserCenterLayout", "account.ui.ServiceView",
-            "account.ui.WelfareLayout", "com.elvaTix.plugins.JJYOUSDK", "com.melmetor.elvatix.JJYXSDK"};
+            "account.ui.WelfareLayout", "com.elvaTix.plugins.JJYOUSDK", "com.melmetor.elvatix.JJYXSDK",
+            "sdk.thirdparty.CountTracker", "sdk.thirdparty.GdtManager", "sdk.thirdparty.ByteDanceInfo", "com.baidu.mobads.action.BaiduAction", "com.bytedance.applog.game.GameReportHelper", "com.qq.gdt.action.ActionUtils"};
 
     public final BackendServer server = new BackendServer();
     public final List<String> events = new ArrayList<>();
