@@ -499,13 +499,14 @@ public class BackendServer {
                 vouchers.add(obj("voucherid", v.voucherid, "money", v.money, "desc", v.desc, "name", v.name));
             }
         }
+        // amount is what is due (the pay sheet pays from it); a rebate's money is the price before it
         Map<String, Object> order = obj("orderid", o.orderid, "item_id", o.itemId, "item_name", o.itemName,
-                "amount", amount, "platmoney", a.wallet, "fcm", a.fcm,
+                "amount", o.due, "platmoney", a.wallet, "fcm", a.fcm,
                 "voucher", obj("enabled", vouchers.isEmpty() ? 0 : 1, "voucherlist", vouchers),
                 "paylist", settings.paylist);
         if (settings.rebate > 0) {
             order.put("rebate_info", obj("rebate", settings.rebate, "deduction_amount", amount - o.due,
-                    "discounts_amount", amount - o.due, "money", o.due,
+                    "discounts_amount", amount - o.due, "money", amount,
                     "rebate_desc", "本单享" + settings.rebate + "折优惠"));
         }
         return order;
