@@ -86,7 +86,8 @@ public class PayJobTest {
     @Test
     public void theHostHearsOfAnAlipayPaymentLeftUnpaid() {
         sdk.login("payer2", "pass123");
-        new MELMETORUser(sdk.activity);
+        new MELMETORUser(sdk.activity); // the host's plugin: re-inits the SDK with its own listener
+        // an Alipay app on the device, so the stand-in PayTask is asked (it answers unpaid)
         ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "Pay");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
