@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.account.bind.WebViewFragment;
+import app.container.ContainerActivity;
 import app.h5pay.PayWebView;
+import dialogs.ContainerDialog;
 import dialogs.H5Dialog;
 
 /** U32: what a web page asks of the SDK through its JS bridge objects. */
@@ -22,6 +28,7 @@ import dialogs.H5Dialog;
 public class JsBridgeJobTest {
     @Rule
     public SdkTestRule sdk = new SdkTestRule();
+    private static final String WRITE = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
     @Test
     public void aNoticePageOpensTheBrowserSavesItselfAndCloses() throws Exception {
@@ -45,5 +52,26 @@ public class JsBridgeJobTest {
 
         page.killPage();
         assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void aWebScreenOpensTheServiceDialogAndSavesItselfOnceAllowed() {
+        sdk.init();
+        Bundle args = new Bundle();
+        args.putString("Title", "公告");
+        args.putString("Url", "http://127.0.0.1:18080/web/sdk_notice/news_list");
+        ContainerActivity.launch(sdk.activity, 1, args);
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(sdk.activity).getNextStartedActivity()).setup().get();
+        WebViewFragment page = (WebViewFragment) screen.getSupportFragmentManager().findFragmentById(android.R.id.content);
+
+        page.openServiceDialog();
+        sdk.waitFor(() -> sdk.dialog(ContainerDialog.class) != null);
+
+        page.saveView();
+        assertEquals(WRITE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen.getApplication()).grantPermissions(WRITE);
+        screen.onRequestPermissionsResult(103950, new String[]{WRITE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 }
