@@ -392,7 +392,7 @@ public class FloatBallManager {
             // under a base ending in /api/ becomes .../api/notice?trigger_type=1. Any exception,
             // including a missing entry or a malformed URL, means nothing is shown.
             String dataUrl = (String) GameSdkImpl.getInstance().getDataMap()
-                    .get(0) + "?trigger_type=" + type;
+                    .get(0).concat("?trigger_type=" + type);
             String urlString = GameSdkImpl.getInstance().getConfig().getBaseUrl();
             URL baseUrl = new URL(urlString);
             String url = new URL(

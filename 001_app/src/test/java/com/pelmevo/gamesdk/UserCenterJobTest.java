@@ -54,6 +54,7 @@ import com.melmetor.elvatix.JJYXSDK;
 import com.pelmevo.gamesdk.open.bean.GameRoleData;
 import com.pelmevo.gamesdk.utils.AesUrlUtil;
 import com.pelmevo.gamesdk.utils.ResourceIds;
+import dialogs.H5Dialog;
 import dialogs.MainMenuDialog;
 import sdk.thirdparty.UserManager;
 import server.Account;
@@ -462,8 +463,9 @@ public class UserCenterJobTest {
     }
 
     @Test
-    public void theChatBallOpensTheWelfarePageAndTheTabsTheirPages() {
+    public void theChatBallOpensTheWelfarePageAndTheTabsTheirPages() throws InterruptedException {
         sdk.server.settings.chatUrl = "/chat/open_chat";
+        sdk.server.settings.tipFixed = 1;
         sdk.login("player01", "secret01");
         GameRoleData role = new GameRoleData();
         role.setRole_id("1001");
@@ -473,11 +475,17 @@ public class UserCenterJobTest {
         touch(chatBall, MotionEvent.ACTION_DOWN, 300, 200);
         touch(chatBall, MotionEvent.ACTION_UP, 300, 200);
         assertEquals(1, MainMenuDialog.instance.selectedIndex);
+        // no notice was pushed, so none opens over it
+        assertNull(sdk.dialog(H5Dialog.class));
         assertEquals("http://127.0.0.1:18080/chat/open_chat", loaded(1));
         selectTab(2);
         assertEquals("http://127.0.0.1:18080/web/complaint/apply", loaded(2));
         selectTab(3);
         assertEquals("http://127.0.0.1:18080/web/sdk_notice/news_list", loaded(3));
+        // the init data keeps the chat ball out, where it would hide after 5 s
+        Thread.sleep(5200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(0, chatBall.getTranslationX(), 0);
     }
 
     @Test
