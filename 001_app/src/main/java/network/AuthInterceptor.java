@@ -324,6 +324,7 @@ public class AuthInterceptor implements Interceptor {
                     loginUser.setToken(quickLoginUserBean.getToken());
                     GameSdkImpl.getInstance().setUser(loginUser);
                     UserManager.getInstance().saveUser(loginUser);
+                    lastRefreshTime = System.currentTimeMillis();
                     String token = quickLoginUserBean.getToken();
                     return token;
                 }

@@ -55,6 +55,11 @@ public class OfflineJobTest {
         assertEquals(2, sdk.server.requests("scada/gameDatav2"));
         assertNotEquals(token, account.token);
         assertEquals(account.token, GameSdkImpl.getInstance().getUser().getToken());
+        // another expiry within 10 s repeats with the token just refreshed
+        sdk.server.answerNext("scada/gameDatav2", 100, "登录已过期");
+        PelmevoGamesApi.getInstance().synchroniGameData(role());
+        sdk.waitFor(() -> sdk.server.requests("scada/gameDatav2") == 4);
+        assertEquals(1, sdk.server.requests("oauth2/refresh_token"));
     }
 
     @Test

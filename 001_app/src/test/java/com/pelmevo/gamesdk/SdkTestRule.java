@@ -66,6 +66,7 @@ public class SdkTestRule extends ExternalResource {
             reset(Class.forName(name));
         }
         GameSdkImpl.loggedIn = false;
+        network.AuthInterceptor.lastRefreshTime = 0L;
         account.ui.WelfareLayout.attached = false;
         app.floatball.FloatingBallView.right = false;
         app.floatball.FloatBallManager.dockedLeft = true;
