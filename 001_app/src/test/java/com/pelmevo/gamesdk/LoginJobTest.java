@@ -49,21 +49,26 @@ public class LoginJobTest {
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(sdk.activity.getString(ResourceIds.getStringResId(sdk.activity, "loginSuccess")), tipText());
         assertTrue(sdk.windows().stream().anyMatch(view -> view instanceof FloatingBallView));
-        assertEquals(1, sdk.server.requests("oauth2/login_show_menu"));
+        sdk.waitFor(() -> sdk.server.requests("oauth2/login_show_menu") == 1);
     }
 
     @Test
-    public void hostLoginGetsTheJson() {
-        Account account = sdk.server.addAccount("player02", "secret2", null);
-        account.fcm = 1;
+    public void hostLoginAndSwitchGetTheJson() {
+        sdk.server.addAccount("player02", "secret2", null).fcm = 1;
+        sdk.server.addAccount("player03", "secret3", null).fcm = 1;
         MELMETORUser user = new MELMETORUser(sdk.activity);
         sdk.waitFor(() -> !JJYXSDK.getInstance().getInitResults().isEmpty());
         user.login();
         sdk.waitFor(() -> sdk.dialog(LoginDialog.class) != null);
         sdk.fillLogin("player02", "secret2");
-        sdk.waitFor(() -> !JJYXSDK.getInstance().getLoginResults().isEmpty());
-        assertEquals("{\"uid\":\"" + account.uid + "\",\"token\":\"" + account.token + "\"}",
-                JJYXSDK.getInstance().getLoginResults().get(0));
+        sdk.waitFor(() -> JJYXSDK.getInstance().getLoginResults().size() == 1);
+        assertEquals(json(sdk.server.account("player02")), JJYXSDK.getInstance().getLoginResults().get(0));
+        user.switchLogin();
+        sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
+        sdk.click(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
+        sdk.fillLogin("player03", "secret3");
+        sdk.waitFor(() -> JJYXSDK.getInstance().getLoginResults().size() == 2);
+        assertEquals(json(sdk.server.account("player03")), JJYXSDK.getInstance().getLoginResults().get(1));
     }
 
     @Test
@@ -228,6 +233,10 @@ public class LoginJobTest {
 
     private String field(LoginDialog dialog, String id) {
         return sdk.<JJEditTextLayout>view(dialog, id).getText();
+    }
+
+    private static String json(Account account) {
+        return "{\"uid\":\"" + account.uid + "\",\"token\":\"" + account.token + "\"}";
     }
 
     private int logins() {
