@@ -53,7 +53,7 @@ public class LoginJobTest {
     }
 
     @Test
-    public void hostLoginAndSwitchGetTheJson() {
+    public void hostLoginAndSwitchToAnotherAccountGetTheJson() {
         sdk.server.addAccount("player02", "secret2", null).fcm = 1;
         sdk.server.addAccount("player03", "secret3", null).fcm = 1;
         MELMETORUser user = new MELMETORUser(sdk.activity);
@@ -66,6 +66,9 @@ public class LoginJobTest {
         user.switchLogin();
         sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
         sdk.click(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
+        later(3);
+        settle();
+        assertEquals(0, sdk.server.requests("oauth2/refresh_token"));
         sdk.fillLogin("player03", "secret3");
         sdk.waitFor(() -> JJYXSDK.getInstance().getLoginResults().size() == 2);
         assertEquals(json(sdk.server.account("player03")), JJYXSDK.getInstance().getLoginResults().get(1));
@@ -82,22 +85,6 @@ public class LoginJobTest {
         Account account = sdk.server.account("player01");
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(1, sdk.server.requests("oauth2/refresh_token"));
-    }
-
-    @Test
-    public void switchFromQuickLoginToAnotherAccount() {
-        sdk.login("player01", "secret1");
-        sdk.server.addAccount("player02", "secret2", null).fcm = 1;
-        PelmevoGamesApi.getInstance().login();
-        sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
-        sdk.click(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
-        later(3);
-        settle();
-        assertEquals(0, sdk.server.requests("oauth2/refresh_token"));
-        sdk.fillLogin("player02", "secret2");
-        sdk.waitFor(() -> logins() == 2);
-        Account account = sdk.server.account("player02");
-        assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
     }
 
     @Test
