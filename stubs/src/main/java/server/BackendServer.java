@@ -499,13 +499,14 @@ public class BackendServer {
                 vouchers.add(obj("voucherid", v.voucherid, "money", v.money, "desc", v.desc, "name", v.name));
             }
         }
+        // amount is what is due (the pay sheet pays from it); a rebate's money is the price before it
         Map<String, Object> order = obj("orderid", o.orderid, "item_id", o.itemId, "item_name", o.itemName,
-                "amount", amount, "platmoney", a.wallet, "fcm", a.fcm,
+                "amount", o.due, "platmoney", a.wallet, "fcm", a.fcm,
                 "voucher", obj("enabled", vouchers.isEmpty() ? 0 : 1, "voucherlist", vouchers),
                 "paylist", settings.paylist);
         if (settings.rebate > 0) {
             order.put("rebate_info", obj("rebate", settings.rebate, "deduction_amount", amount - o.due,
-                    "discounts_amount", amount - o.due, "money", o.due,
+                    "discounts_amount", amount - o.due, "money", amount,
                     "rebate_desc", "本单享" + settings.rebate + "折优惠"));
         }
         return order;
@@ -642,10 +643,11 @@ public class BackendServer {
         return ids;
     }
 
+    /** The method's name as the record page shows it before "支付" (e.g. "微信" for 微信支付). */
     private String payName(String payid) {
         for (Map<String, Object> method : settings.paylist.values()) {
             if (payid.equals(method.get("payid"))) {
-                return String.valueOf(method.get("name"));
+                return String.valueOf(method.get("name")).replaceAll("支付$", "");
             }
         }
         return payid;
@@ -945,6 +947,19 @@ public class BackendServer {
                 System.currentTimeMillis() + 30L * 24 * 3600 * 1000);
         byUsername(username).vouchers.add(v);
         return v;
+    }
+
+    /** An order of the account paid with the pay method (e.g. "ali"), as if bought earlier. */
+    public synchronized Account.Order paidOrder(String username, String itemName, long cents, String payid) {
+        Account.Order o = new Account.Order(String.format("P%d%04d", System.currentTimeMillis() / 1000, nextOrder++),
+                byUsername(username));
+        o.itemName = itemName;
+        o.amount = cents;
+        o.due = cents;
+        o.payid = payid;
+        orders.put(o.orderid, o);
+        markPaid(o);
+        return o;
     }
 
     /** How many requests reached the path (e.g. "oauth2/login"). */
