@@ -30,6 +30,7 @@ import java.util.List;
 import app.floatball.FloatingBallView;
 import dialogs.AutonymDialog;
 import dialogs.LoginDialog;
+import dialogs.MainMenuDialog;
 import dialogs.NoticeDialog;
 import dialogs.QuickLoginDialog;
 import dialogs.RealNameDialog;
@@ -43,26 +44,26 @@ public class LoginJobTest {
     public SdkTestRule sdk = new SdkTestRule();
 
     @Test
-    public void accountLoginTellsTheGameShowsTipAndBall() {
+    public void accountLoginTellsTheGameShowsTipBallAndMenuAfterTheCountdown() {
+        sdk.server.settings.countdown = 30;
         sdk.login("player01", "secret1");
         Account account = sdk.server.account("player01");
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(sdk.activity.getString(ResourceIds.getStringResId(sdk.activity, "loginSuccess")), tipText());
         assertTrue(sdk.windows().stream().anyMatch(view -> view instanceof FloatingBallView));
         sdk.waitFor(() -> sdk.server.requests("oauth2/login_show_menu") == 1);
+        settle();
+        later(29);
+        assertNull(sdk.dialog(MainMenuDialog.class));
+        later(1);
+        assertTrue(sdk.dialog(MainMenuDialog.class).isShowing());
     }
 
     @Test
     public void hostLoginAndSwitchToAnotherAccountGetTheJson() {
-        sdk.server.addAccount("player02", "secret2", null).fcm = 1;
-        sdk.server.addAccount("player03", "secret3", null).fcm = 1;
-        MELMETORUser user = new MELMETORUser(sdk.activity);
-        sdk.waitFor(() -> !JJYXSDK.getInstance().getInitResults().isEmpty());
-        user.login();
-        sdk.waitFor(() -> sdk.dialog(LoginDialog.class) != null);
-        sdk.fillLogin("player02", "secret2");
-        sdk.waitFor(() -> JJYXSDK.getInstance().getLoginResults().size() == 1);
+        MELMETORUser user = Host.login(sdk, "player02", "secret2");
         assertEquals(json(sdk.server.account("player02")), JJYXSDK.getInstance().getLoginResults().get(0));
+        sdk.server.addAccount("player03", "secret3", null).fcm = 1;
         user.switchLogin();
         sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
         sdk.click(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
