@@ -30,6 +30,7 @@ import java.util.List;
 import app.floatball.FloatingBallView;
 import dialogs.AutonymDialog;
 import dialogs.LoginDialog;
+import dialogs.MainMenuDialog;
 import dialogs.NoticeDialog;
 import dialogs.QuickLoginDialog;
 import dialogs.RealNameDialog;
@@ -43,27 +44,35 @@ public class LoginJobTest {
     public SdkTestRule sdk = new SdkTestRule();
 
     @Test
-    public void accountLoginTellsTheGameShowsTipAndBall() {
+    public void accountLoginTellsTheGameShowsTipBallAndMenuAfterTheCountdown() {
+        sdk.server.settings.countdown = 30;
         sdk.login("player01", "secret1");
         Account account = sdk.server.account("player01");
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(sdk.activity.getString(ResourceIds.getStringResId(sdk.activity, "loginSuccess")), tipText());
         assertTrue(sdk.windows().stream().anyMatch(view -> view instanceof FloatingBallView));
-        assertEquals(1, sdk.server.requests("oauth2/login_show_menu"));
+        sdk.waitFor(() -> sdk.server.requests("oauth2/login_show_menu") == 1);
+        settle();
+        later(29);
+        assertNull(sdk.dialog(MainMenuDialog.class));
+        later(1);
+        assertTrue(sdk.dialog(MainMenuDialog.class).isShowing());
     }
 
     @Test
-    public void hostLoginGetsTheJson() {
-        Account account = sdk.server.addAccount("player02", "secret2", null);
-        account.fcm = 1;
-        MELMETORUser user = new MELMETORUser(sdk.activity);
-        sdk.waitFor(() -> !JJYXSDK.getInstance().getInitResults().isEmpty());
-        user.login();
-        sdk.waitFor(() -> sdk.dialog(LoginDialog.class) != null);
-        sdk.fillLogin("player02", "secret2");
-        sdk.waitFor(() -> !JJYXSDK.getInstance().getLoginResults().isEmpty());
-        assertEquals("{\"uid\":\"" + account.uid + "\",\"token\":\"" + account.token + "\"}",
-                JJYXSDK.getInstance().getLoginResults().get(0));
+    public void hostLoginAndSwitchToAnotherAccountGetTheJson() {
+        MELMETORUser user = Host.login(sdk, "player02", "secret2");
+        assertEquals(json(sdk.server.account("player02")), JJYXSDK.getInstance().getLoginResults().get(0));
+        sdk.server.addAccount("player03", "secret3", null).fcm = 1;
+        user.switchLogin();
+        sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
+        sdk.click(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
+        later(3);
+        settle();
+        assertEquals(0, sdk.server.requests("oauth2/refresh_token"));
+        sdk.fillLogin("player03", "secret3");
+        sdk.waitFor(() -> JJYXSDK.getInstance().getLoginResults().size() == 2);
+        assertEquals(json(sdk.server.account("player03")), JJYXSDK.getInstance().getLoginResults().get(1));
     }
 
     @Test
@@ -77,22 +86,6 @@ public class LoginJobTest {
         Account account = sdk.server.account("player01");
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(1, sdk.server.requests("oauth2/refresh_token"));
-    }
-
-    @Test
-    public void switchFromQuickLoginToAnotherAccount() {
-        sdk.login("player01", "secret1");
-        sdk.server.addAccount("player02", "secret2", null).fcm = 1;
-        PelmevoGamesApi.getInstance().login();
-        sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
-        sdk.click(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_swicth_trl");
-        later(3);
-        settle();
-        assertEquals(0, sdk.server.requests("oauth2/refresh_token"));
-        sdk.fillLogin("player02", "secret2");
-        sdk.waitFor(() -> logins() == 2);
-        Account account = sdk.server.account("player02");
-        assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
     }
 
     @Test
@@ -228,6 +221,10 @@ public class LoginJobTest {
 
     private String field(LoginDialog dialog, String id) {
         return sdk.<JJEditTextLayout>view(dialog, id).getText();
+    }
+
+    private static String json(Account account) {
+        return "{\"uid\":\"" + account.uid + "\",\"token\":\"" + account.token + "\"}";
     }
 
     private int logins() {
