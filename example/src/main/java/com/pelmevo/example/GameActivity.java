@@ -82,6 +82,9 @@ public class GameActivity extends Activity {
         for (String json : host.getLoginResults()) {
             text.append("onLoginResult ").append(json).append('\n');
         }
+        for (int i = 0; i < host.getLogoutCount(); i++) {
+            text.append("sdkLogout\n");
+        }
         return text.toString();
     }
 

@@ -8,7 +8,12 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.melmetor.elvatix.JJYXSDK;
+import com.pelmevo.gamesdk.ui.view.JJEditTextLayout;
+import com.pelmevo.gamesdk.utils.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,13 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
+
+import java.util.concurrent.Callable;
 
 import server.BackendServer;
 
 /**
  * Starts the stand-in backend on the shipped ServerHost's port and plays the game under
- * Robolectric: the host starts, the SDK initialises, the host calls login, and what the host
- * heard and the dialog that login opened are printed.
+ * Robolectric: the host starts, the SDK initialises, the host calls login, the dialog that login
+ * opened is printed, the player logs in with a demo account and the host logs out; what the host
+ * heard is printed on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -33,6 +42,7 @@ public class Start {
     public static void main(String[] args) throws Exception {
         BackendServer server = new BackendServer();
         server.start();
+        server.addAccount("player01", "secret1", null).fcm = 1;
         System.out.println("stand-in backend on http://127.0.0.1:" + server.getPort());
         Result result = JUnitCore.runClasses(Start.class);
         server.stop();
@@ -56,16 +66,39 @@ public class Start {
         System.out.print("the host heard:\n" + game.heard());
         assertFalse("no init result in 10 s", game.heard().isEmpty());
 
-        // the login screen comes with the login job's resources
-        if (game.getResources().getIdentifier("trl_login_layout", "layout", game.getPackageName()) == 0) {
-            System.out.println("login: the SDK has no login screen yet");
-            return;
-        }
         game.user.login();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         System.out.println("login opened " + dialog.getClass().getName() + ":");
         print(dialog.getWindow().getDecorView());
+
+        // the player types the demo account, ticks the agreement and logs in; then the game logs out
+        type(dialog, "et_login_name_trl", "player01");
+        type(dialog, "et_login_passwrod_trl", "secret1");
+        ShadowView.clickOn(view(dialog, "trl_agreement_check_layout_check_layout"));
+        ShadowView.clickOn(view(dialog, "bt_login_gologin_trl"));
+        waitFor(game, () -> !JJYXSDK.getInstance().getLoginResults().isEmpty());
+        game.user.logout();
+        waitFor(game, () -> JJYXSDK.getInstance().getLogoutCount() > 0);
+        System.out.print("then the host heard:\n" + game.heard());
+    }
+
+    private static void waitFor(GameActivity game, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertFalse("nothing heard in 10 s:\n" + game.heard(), System.currentTimeMillis() > end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static View view(Dialog dialog, String id) {
+        return dialog.findViewById(ResourceIds.getIdResId(dialog.getContext(), id));
+    }
+
+    private static void type(Dialog dialog, String id, String text) {
+        View view = view(dialog, id);
+        ((EditText) (view instanceof JJEditTextLayout ? ((JJEditTextLayout) view).getEditText() : view)).setText(text);
     }
 
     /** The texts and hints of the shown views, one a line. */
