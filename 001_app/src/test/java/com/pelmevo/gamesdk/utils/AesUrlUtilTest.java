@@ -9,14 +9,13 @@ import app.config.AppConfig;
 import com.pelmevo.gamesdk.GameSdkImpl;
 
 import org.junit.Test;
-import server.AesCodec;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
+
+import server.AesCodec;
 
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AesUrlUtilTest {
 
     @Test
