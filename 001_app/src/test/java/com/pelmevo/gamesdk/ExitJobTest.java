@@ -3,7 +3,6 @@ package com.pelmevo.gamesdk;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.elvaTix.plugins.MELMETORUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,7 +31,7 @@ public class ExitJobTest {
 
     @Test
     public void theHostsExitOpensTheSameDialog() {
-        new MELMETORUser(sdk.activity).exit(null);
+        Host.init(sdk).exit(null);
         sdk.waitFor(() -> sdk.dialog(ExitDialog.class) != null);
     }
 }

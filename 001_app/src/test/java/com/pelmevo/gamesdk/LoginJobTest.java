@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -51,8 +52,8 @@ public class LoginJobTest {
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(sdk.activity.getString(ResourceIds.getStringResId(sdk.activity, "loginSuccess")), tipText());
         assertTrue(sdk.windows().stream().anyMatch(view -> view instanceof FloatingBallView));
-        sdk.waitFor(() -> sdk.server.requests("oauth2/login_show_menu") == 1);
-        settle();
+        // the login menu's answer starts the countdown
+        sdk.waitFor(() -> shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() > SystemClock.uptimeMillis() + 29000);
         later(29);
         assertNull(sdk.dialog(MainMenuDialog.class));
         later(1);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.elvaTix.plugins.JJYOUSDK;
-import com.elvaTix.plugins.MELMETORUser;
 import com.melmetor.elvatix.JJYXSDK;
 import com.melmetor.elvatix.bean.PayParams;
 import com.melmetor.elvatix.bean.PayResult;
@@ -86,7 +85,7 @@ public class PayJobTest {
     @Test
     public void theHostHearsOfAnAlipayPaymentLeftUnpaid() {
         sdk.login("payer2", "pass123");
-        new MELMETORUser(sdk.activity); // the host's plugin: re-inits the SDK with its own listener
+        Host.init(sdk); // the host's plugin: re-inits the SDK with its own listener
         // an Alipay app on the device, so the stand-in PayTask is asked (it answers unpaid)
         ComponentName alipay = new ComponentName("com.eg.android.AlipayGphone", "Pay");
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);

@@ -77,8 +77,8 @@ public class SdkTestRule extends ExternalResource {
         // a device always has an Android ID; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        startServer();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        startServer();
     }
 
     /** Waits for the port while another build on this machine holds it. */

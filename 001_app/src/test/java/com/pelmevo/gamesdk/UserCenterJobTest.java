@@ -182,7 +182,10 @@ public class UserCenterJobTest {
         openCentre();
         assertEquals("有12张可用代金券", menuTexts("trl_item_user_center_menu_title2").get(0));
         tapRow("查看代金券");
-        sdk.waitFor(() -> "已过期(1)".equals(text(menu(), "tv_overnum")));
+        // each tab writes its count when its own load comes back, in any order
+        sdk.waitFor(() -> text(menu(), "tv_overnum").endsWith(")") && text(menu(), "tv_cannum").endsWith(")")
+                && text(menu(), "tv_hadnum").endsWith(")"));
+        assertEquals("已过期(1)", text(menu(), "tv_overnum"));
         assertEquals("可使用(12)", text(menu(), "tv_cannum"));
         assertEquals("已使用(1)", text(menu(), "tv_hadnum"));
         CouponLayout coupons = page();

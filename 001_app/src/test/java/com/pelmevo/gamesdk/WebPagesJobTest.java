@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.elvaTix.plugins.MELMETORUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class WebPagesJobTest {
 
     @Test
     public void theHostsCallActionTwoShowsThePrivacyPage() {
-        new MELMETORUser(sdk.activity).callAction(2);
+        Host.init(sdk).callAction(2);
         assertTrue(loadedUrl().startsWith("http://127.0.0.1:18080/common/privacy?appid="));
     }
 
