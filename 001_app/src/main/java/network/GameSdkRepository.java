@@ -1,12 +1,15 @@
 package network;
 
 import a.a.a.io.reactivex.Observable;
+import a.a.a.io.reactivex.ObservableEmitter;
+import a.a.a.io.reactivex.ObservableOnSubscribe;
 import a.a.a.io.reactivex.ObservableSource;
 import a.a.a.io.reactivex.android.schedulers.AndroidSchedulers;
 import a.a.a.io.reactivex.functions.Action;
 import a.a.a.io.reactivex.functions.Consumer;
 import a.a.a.io.reactivex.functions.Function;
 import a.a.a.io.reactivex.schedulers.Schedulers;
+import a.a.a.okhttp3.ResponseBody;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -35,6 +38,7 @@ import com.pelmevo.gamesdk.bean.SignUrl;
 import com.pelmevo.gamesdk.bean.SyncGameDataBean;
 import com.pelmevo.gamesdk.bean.User;
 import com.pelmevo.gamesdk.utils.AesUrlUtil;
+import com.pelmevo.gamesdk.utils.DexLoader2;
 import com.pelmevo.gamesdk.utils.HashUtils;
 import com.pelmevo.gamesdk.utils.JsonUtils;
 import com.pelmevo.gamesdk.utils.Logger;
@@ -44,6 +48,9 @@ import sdk.thirdparty.GdtManager;
 import sdk.thirdparty.OaidHelper;
 import sdk.thirdparty.TurboManager;
 
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -126,7 +133,9 @@ public class GameSdkRepository {
                     GameSdkImpl.getInstance().getSdkListener().onInit(0, null);
                     InitBean.HotUpdateInfoBean hotUpdate = response.getResult().getHot_update_info();
                     if (hotUpdate != null && "1".equals(hotUpdate.getStatus())) {
-                        new HotUpdateDialog(activity).show();
+                        HotUpdateDialog dialog = new HotUpdateDialog(activity);
+                        dialog.show();
+                        downloadHotUpdate(hotUpdate, dialog);
                     }
                     return;
                 }
@@ -145,6 +154,48 @@ public class GameSdkRepository {
                 builder.show();
             }
         });
+    }
+
+    /**
+     * Downloads the update into DexLoader2's file off the main thread, hands the dialog the share
+     * written so far (of the body's length, or android_down_size where it gives none) and then
+     * the restart prompt. DexLoader2 takes the file up at the next start.
+     */
+    public void downloadHotUpdate(final InitBean.HotUpdateInfoBean hotUpdate, final HotUpdateDialog dialog) {
+        ScalarRetrofitClient.getInstance().create(ApiService.class).downloadFile(hotUpdate.getAndroid_down_url())
+                .flatMap(new Function<ResponseBody, ObservableSource<Integer>>() {
+                    @Override
+                    public ObservableSource<Integer> apply(final ResponseBody body) throws Exception {
+                        return Observable.create(new ObservableOnSubscribe<Integer>() {
+                            @Override
+                            public void subscribe(ObservableEmitter<Integer> emitter) throws Exception {
+                                long total = body.contentLength() > 0 ? body.contentLength() : Long.parseLong(hotUpdate.getAndroid_down_size());
+                                long written = 0;
+                                byte[] buffer = new byte[8192];
+                                try (InputStream in = body.byteStream();
+                                     OutputStream out = new FileOutputStream(DexLoader2.updateFile(dialog.getContext()))) {
+                                    for (int n; (n = in.read(buffer)) != -1; ) {
+                                        out.write(buffer, 0, n);
+                                        written += n;
+                                        emitter.onNext((int) (written * 100 / total));
+                                    }
+                                }
+                                emitter.onComplete();
+                            }
+                        });
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<Integer>() {
+                    @Override
+                    public void onNext(Integer progress) {
+                        dialog.setProgress(progress);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        dialog.showUpdateComplete();
+                    }
+                });
     }
 
     /**

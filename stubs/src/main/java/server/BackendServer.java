@@ -113,13 +113,18 @@ public class BackendServer {
         int status = 200;
         String type = "application/json; charset=utf-8";
         String text;
+        byte[] body = null;
         try {
             String path = path(exchange.getRequestURI().getPath());
             Req r = new Req(exchange);
             synchronized (this) {
                 counts.put(path, requests(path) + 1);
                 lastParams.put(path, r.params);
-                if (PAGES.contains(path) || path.startsWith("web/")) {
+                if (path.equals(path((String) settings.hotUpdateInfo.get("android_down_url")))) {
+                    type = "application/octet-stream";
+                    body = settings.hotUpdateFile;
+                    text = null;
+                } else if (PAGES.contains(path) || path.startsWith("web/")) {
                     type = "text/html; charset=utf-8";
                     text = page(path, r);
                 } else {
@@ -135,7 +140,9 @@ public class BackendServer {
             status = 500;
             text = envelope(500, String.valueOf(e), null);
         }
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        if (body == null) {
+            body = text.getBytes(StandardCharsets.UTF_8);
+        }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -210,7 +217,14 @@ public class BackendServer {
         return obj("realname", s.realname, "opensuser", s.opensuser, "openaccountreg", s.openaccountreg,
                 "openmobilereg", s.openmobilereg, "tplType", s.tplType, "tipFixed", s.tipFixed,
                 "chatUrl", url(r, s.chatUrl), "tipshow_Path", s.tipshowPath, "tipshow_Type", s.tipshowType,
-                "hot_update_info", s.hotUpdateInfo);
+                "hot_update_info", hotUpdateInfo(r));
+    }
+
+    /** The settings' hot_update_info, its download URL made absolute on this server. */
+    private Map<String, Object> hotUpdateInfo(Req r) {
+        Map<String, Object> info = new LinkedHashMap<>(settings.hotUpdateInfo);
+        info.put("android_down_url", url(r, (String) info.get("android_down_url")));
+        return info;
     }
 
     private Map<String, Object> authCode() {

@@ -22,6 +22,8 @@ public class ServerSettings {
     public String chatUrl = "";
     public String tipshowPath = "";
     public int tipshowType = 0;
+    /** What the server sends at hot_update_info's android_down_url. */
+    public byte[] hotUpdateFile = "dex\n035\0hot update 7.2.4".getBytes(java.nio.charset.StandardCharsets.UTF_8);
     /** InitBean.hot_update_info; status "0" = no update. */
     public final Map<String, Object> hotUpdateInfo = new LinkedHashMap<>();
     /** Seconds of play after login before the countdown fires (login_show_menu). */
@@ -46,8 +48,8 @@ public class ServerSettings {
         hotUpdateInfo.put("status", "0");
         hotUpdateInfo.put("version", "7.2.3");
         hotUpdateInfo.put("desc", "");
-        hotUpdateInfo.put("android_down_size", "");
-        hotUpdateInfo.put("android_down_url", "");
+        hotUpdateInfo.put("android_down_size", String.valueOf(hotUpdateFile.length));
+        hotUpdateInfo.put("android_down_url", "/update/hot_update.dex");
         hotUpdateInfo.put("is_force_up", "0");
         paylist.put("ali", payMethod("ali", "支付宝", 0, "推荐"));
         paylist.put("wx", payMethod("wx", "微信支付", 0, ""));
