@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ import com.pelmevo.gamesdk.utils.ResourceIds;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,7 @@ import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.container.ContainerActivity;
 import dialogs.AutonymDialog;
 import dialogs.CenterDialog;
 import dialogs.CouponDialog;
@@ -162,6 +165,26 @@ public class PayJobTest {
         assertFalse(sheet.isShowing());
         assertEquals(0, sdk.server.requests("payment/pay"));
         assertNull(sdk.last("pay"));
+    }
+
+    @Test
+    public void theContainersPayScreenShowsTheOrderAndItsBackClosesIt() {
+        sdk.login("payer5", "pass123");
+        Bundle extras = new Bundle();
+        extras.putSerializable("Order", pay("cp5").order);
+        ContainerActivity.launch(sdk.activity, 22, extras);
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(sdk.activity).getNextStartedActivity()).setup().get();
+        assertEquals(sdk.server.lastOrderId(), this.<TextView>view(screen, "tv_order_num_trl").getText().toString());
+        assertEquals("￥6.00", this.<TextView>view(screen, "tv_total_amount_trl").getText().toString());
+        assertEquals(2, this.<LinearLayout>view(screen, "trl_item_pay_method_land").getChildCount());
+        ShadowView.clickOn(view(screen, "rl_back_jjyx"));
+        assertTrue(screen.isFinishing());
+    }
+
+    @SuppressWarnings("unchecked")
+    private <V extends View> V view(ContainerActivity screen, String id) {
+        return (V) screen.findViewById(ResourceIds.getIdResId(screen, id));
     }
 
     /** The game pays 6 yuan for the cp order and the pay sheet opens. */
