@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.util.Log;
 import android.text.Editable;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.pelmevo.gamesdk.PelmevoGamesApi;

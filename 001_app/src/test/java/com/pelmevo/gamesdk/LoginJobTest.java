@@ -83,7 +83,7 @@ public class LoginJobTest {
         sdk.waitFor(() -> sdk.dialog(QuickLoginDialog.class) != null);
         assertEquals("player01", sdk.<TextView>view(sdk.dialog(QuickLoginDialog.class), "tv_quicklogin_name_trl").getText().toString());
         later(2);
-        sdk.waitFor(() -> logins() == 2);
+        sdk.waitFor(() -> sdk.count("login") == 2);
         Account account = sdk.server.account("player01");
         assertEquals("login " + account.uid + " " + account.token, sdk.last("login"));
         assertEquals(1, sdk.server.requests("oauth2/refresh_token"));
@@ -151,7 +151,7 @@ public class LoginJobTest {
         assertEquals("login 59999 " + account.token, sdk.last("login"));
         PelmevoGamesApi.getInstance().login();
         later(2);
-        sdk.waitFor(() -> logins() == 2);
+        sdk.waitFor(() -> sdk.count("login") == 2);
         assertEquals("login 59999 " + account.token, sdk.last("login"));
     }
 
@@ -188,14 +188,14 @@ public class LoginJobTest {
 
         sdk.server.settings.realname = 1;
         PelmevoGamesApi.getInstance().initSdk(sdk.activity, sdk.listener);
-        sdk.waitFor(() -> sdk.events.stream().filter(e -> e.startsWith("init ")).count() == 2);
+        sdk.waitFor(() -> sdk.count("init") == 2);
         openLogin();
         sdk.fillLogin("player01", "secret1");
         sdk.waitFor(() -> sdk.dialog(AutonymDialog.class) != null);
         sdk.click(sdk.dialog(AutonymDialog.class), "image_updatesucceedhint_close_jjyx");
         sdk.waitFor(() -> sdk.last("logout") != null);
         assertEquals("logout " + account.uid, sdk.last("logout"));
-        assertEquals(1, logins());
+        assertEquals(1, sdk.count("login"));
     }
 
     @Test
@@ -226,10 +226,6 @@ public class LoginJobTest {
 
     private static String json(Account account) {
         return "{\"uid\":\"" + account.uid + "\",\"token\":\"" + account.token + "\"}";
-    }
-
-    private int logins() {
-        return (int) sdk.events.stream().filter(e -> e.startsWith("login ")).count();
     }
 
     /** Lets the main looper's clock run on by the seconds. */

@@ -50,7 +50,7 @@ public class NoticeJobTest {
 
     /** The notice that a role report's answer with the tip opens, or null. */
     private H5Dialog pushedNotice(int tipType) {
-        long syncs = syncs();
+        int syncs = sdk.count("sync");
         sdk.server.tipNext("scada/gameDatav2", "/web/notice/1", tipType);
         GameRoleData role = new GameRoleData();
         role.setServer_id("s1");
@@ -58,11 +58,7 @@ public class NoticeJobTest {
         role.setRole_id("1001");
         role.setRole_name("勇者");
         PelmevoGamesApi.getInstance().synchroniGameData(role);
-        sdk.waitFor(() -> syncs() > syncs);
+        sdk.waitFor(() -> sdk.count("sync") > syncs);
         return sdk.dialog(H5Dialog.class);
-    }
-
-    private long syncs() {
-        return sdk.events.stream().filter(e -> e.startsWith("sync ")).count();
     }
 }

@@ -58,7 +58,7 @@ public class OfflineJobTest {
         // another expiry within 10 s repeats with the token just refreshed
         sdk.server.answerNext("scada/gameDatav2", 100, "登录已过期");
         PelmevoGamesApi.getInstance().synchroniGameData(role());
-        sdk.waitFor(() -> sdk.events.stream().filter(e -> e.startsWith("sync ")).count() == 2);
+        sdk.waitFor(() -> sdk.count("sync") == 2);
         assertEquals(4, sdk.server.requests("scada/gameDatav2"));
         assertEquals(1, sdk.server.requests("oauth2/refresh_token"));
     }

@@ -47,7 +47,7 @@ public class RoleDataJobTest {
         assertTrue(FloatBallManager.getInstance().isAdded());
 
         PelmevoGamesApi.getInstance().synchroniGameData(role(4, "1001", 12));
-        sdk.waitFor(() -> sdk.events.stream().filter(e -> e.startsWith("sync ")).count() == 2);
+        sdk.waitFor(() -> sdk.count("sync") == 2);
         assertTrue(BaiduAction.events.contains("logAction UPGRADE {\"Level\":12}"));
         assertTrue(ActionUtils.events.contains("onUpdateLevel 12"));
         assertTrue(GameReportHelper.events.contains("onEventUpdateLevel 12"));

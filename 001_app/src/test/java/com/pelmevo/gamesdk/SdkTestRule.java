@@ -205,6 +205,11 @@ public class SdkTestRule extends ExternalResource {
         return null;
     }
 
+    /** How many events start with the word. */
+    public int count(String word) {
+        return (int) events.stream().filter(e -> e.startsWith(word + " ")).count();
+    }
+
     /** Runs the main looper, letting io threads and the server work, until the condition holds. */
     public void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
