@@ -66,8 +66,8 @@ public class RealNameAuthPage extends BaseTemplateView implements View.OnClickLi
 		nameInput.setHint("请输入真实姓名");
 		idInput = (JJEditTextLayout) findView("et_identi");
 		idInput.setHint("请输入身份证号码");
-		// The ID field only accepts digits and the letters x, y, z in either case.
-		idInput.getEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789xyzXYZ"));
+		// The ID field only accepts digits and the letter x in either case.
+		idInput.getEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789xX"));
 		backButton = setViewClickListener("rl_back_jjyx", this);
 		commitButton = setViewClickListener("trl_identi_layout_bt_commit", this);
 		// Mode 2 reads UserCenterLayout.personCentre, so that profile must already be loaded.
