@@ -77,6 +77,8 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
                 if (id == ResourceIds.getIdResIdFromActivity(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     // 重新加载充值记录
                     getLoadService(RechargeRecordPage.this).showCallback(LoadSirStates.LoadingState.class);
+                    getOrderItems(RechargeRecordPage.this).clear();
+                    getAdapter(RechargeRecordPage.this).notifyDataSetChanged();
                     getPresenter(RechargeRecordPage.this).loadPayRecords(true, year, month);
 
                 }
