@@ -106,8 +106,7 @@ public class ServiceView extends BaseTemplateView implements View.OnClickListene
                         @Override
                         public void onNext(BaseResponse<LinkedList<ServiceBean>> result) {
                             // A null result leaves the cache null, so the next getService fetches
-                            // again. The loop in showServices then throws, and its catch absorbs
-                            // the error.
+                            // again. showServices then shows an empty list.
                             cachedServices = result.getResult();
                             showServices(cachedServices);
                         }
@@ -203,14 +202,14 @@ public class ServiceView extends BaseTemplateView implements View.OnClickListene
 
     public void showServices(LinkedList<ServiceBean> list) {
         try {
-            if (loader != null && list != null) {
+            if (loader != null) {
                 loader.showDefault();
             }
             items.clear();
             // Builds the info text one line per entry. For example, entries A:1 and B:2 give " A:
             // 1\n B: 2\n", each line starting with a space.
             String content = "";
-            for (ServiceBean bean : list) {
+            for (ServiceBean bean : list != null ? list : new LinkedList<ServiceBean>()) {
                 items.add(new PublicBean().setPar(new ServiceBean[]{bean}));
                 content = String.format("%s %s: %s\n", content, bean.getName(), bean.getContent());
             }
