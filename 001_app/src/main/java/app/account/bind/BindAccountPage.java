@@ -88,7 +88,7 @@ public class BindAccountPage extends BaseFragment implements View.OnClickListene
                                     // The user payload is encrypted with the returned secret
                                     String body = AesUrlUtil.decryptUrlWithKey(result.getUser(), result.getSecrect());
                                     User user = JsonUtils.gson.fromJson(body, User.class);
-                                    Logger.logInfo(JsonUtils.gson.toJson(user));
+                                    Logger.logInfo("bind account success");
                                     User local = GameSdkImpl.getInstance().getUser();
                                     // The stored password is encrypted with encryptRaw, not the
                                     // encryptUrl form sent to the server. Token, name and type
@@ -113,6 +113,7 @@ public class BindAccountPage extends BaseFragment implements View.OnClickListene
             }
             // Both error branches set focusView, so it is always assigned here.
             focusView.setFocusable(true);
+            focusView.requestFocus();
         } else if (view.getId() == passwordToggle.getId()) {
             // The toggle's selected state decides whether the password is shown.
             passwordToggle.setSelected(!passwordToggle.isSelected());
