@@ -68,8 +68,8 @@ public class CouponCenterFragment
         fragments.add(VoucherListFragment.newInstance(0));
         fragments.add(VoucherListFragment.newInstance(1));
         fragments.add(VoucherListFragment.newInstance(2));
-        // The pages are added to the same fragment manager as this fragment.
-        VoucherPagerAdapter adapter = new VoucherPagerAdapter(getFragmentManager(), fragments);
+        // The pages are added to this fragment's child fragment manager.
+        VoucherPagerAdapter adapter = new VoucherPagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
         // A limit equal to the page count keeps all three pages alive, so switching tabs does not
         // reload a list.
