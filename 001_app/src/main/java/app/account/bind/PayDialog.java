@@ -471,8 +471,10 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Pay
         mVoucherTotal = 0;
         mBaoDeduct = 0;
         if (mSelectVouchers.size() == 0) {
-            // getVoucher() must be non-null here even when the coupon row stays hidden.
-            this.mVoucherInfoView.setText(String.format("有%s张可用代金券", mOrder.getVoucher().getVoucherlist().size()));
+            // getVoucher() may be null when the order has no voucher info; the count is then skipped.
+            if (mOrder.getVoucher() != null) {
+                this.mVoucherInfoView.setText(String.format("有%s张可用代金券", mOrder.getVoucher().getVoucherlist().size()));
+            }
         } else {
             for (Order.VoucherItem item : mSelectVouchers) {
                 mVoucherTotal = MoneyMath.add3(mVoucherTotal, item.getMoney());
