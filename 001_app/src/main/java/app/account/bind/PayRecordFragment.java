@@ -140,6 +140,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         // stops after 25 items have been appended.
         if (records.size() >= record.getTotal()) {
             listView.setPullLoadEnable(false);
+        } else {
+            listView.setPullLoadEnable(true);
         }
     }
 }
