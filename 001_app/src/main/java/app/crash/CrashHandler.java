@@ -132,6 +132,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         PrintWriter pw = new PrintWriter(sw);
         ex.printStackTrace(pw);
         this.handleCrash(sw.toString());
+        if (this.defaultHandler != null && this.defaultHandler != this) {
+            this.defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     public boolean isExternalStorageMounted() {
