@@ -111,6 +111,7 @@ public class LoginUserDatabase extends SQLiteOpenHelper {
 
             users.add(user);
         }
+        cursor.close();
         return users;
     }
 
