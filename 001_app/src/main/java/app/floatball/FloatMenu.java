@@ -308,6 +308,7 @@ public class FloatMenu{
         // Does nothing if the ball was never created. Removal only runs if show() added the view.
         // Clearing instance lets getInstance build a fresh menu.
         if (windowManager != null && floatView != null) {
+            dismissPopup();
             if (added) {
                 windowManager.removeViewImmediate(floatView);
             }
