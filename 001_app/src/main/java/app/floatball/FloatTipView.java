@@ -28,6 +28,7 @@ public class FloatTipView {
     private View tipView;
     public Activity activity;
     private boolean shown;
+    private Handler tipHandler;
 
 
     private TranslateAnimation showAnimation,
@@ -70,7 +71,9 @@ public class FloatTipView {
     public void showTip(String message) {
         // new Handler() binds to the calling thread's Looper, so call this from a looper thread
         // such as the main thread. The tip appears 500 ms later.
-        new Handler().postDelayed(new Runnable() {
+        if (tipHandler == null) tipHandler = new Handler();
+        tipHandler.removeCallbacksAndMessages(null);
+        tipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 tipText.setText(message);
@@ -97,7 +100,7 @@ public class FloatTipView {
         }
         showAnimation.setDuration(400);
         // Hiding starts after the 400 ms slide plus a 2100 ms hold.
-        new Handler().postDelayed(new Runnable() {
+        tipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 playHideAnimation();
@@ -107,6 +110,7 @@ public class FloatTipView {
     }
 
     public void dismiss() {
+        if (tipHandler != null) tipHandler.removeCallbacksAndMessages(null);
         if (shown == true) {
             windowManager.removeViewImmediate(tipView);
             // The animations are dropped so the next show rebuilds them; tipHeight stays cached.
@@ -132,7 +136,7 @@ public class FloatTipView {
         }
         hideAnimation.setDuration(400);
         // Removal waits for the 400 ms slide plus 100 ms.
-        new Handler().postDelayed(new Runnable() {
+        tipHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (shown == true) {
