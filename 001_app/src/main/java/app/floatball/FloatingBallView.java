@@ -283,8 +283,8 @@ public class FloatingBallView extends RelativeLayout {
     }
 
     public void scheduleHide() {
-        // Each call starts a new Timer thread. An earlier timer is not cancelled here and still
-        // fires.
+        // Each call starts a new Timer thread. An earlier timer is cancelled here first.
+        cancelHide();
         dockTimer = new Timer();
         dockTask = new TimerTask() {
             @Override
