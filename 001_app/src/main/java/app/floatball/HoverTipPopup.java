@@ -33,9 +33,10 @@ public class HoverTipPopup {
 
     public void dismiss() {
         if (showing) {
-            // The view is removed at once with no exit animation. The cached animations are
-            // dropped so the next show rebuilds them, but slideDistance stays cached.
+            // The view is removed at once with no exit animation. The cached animations and window
+            // manager are dropped so the next show rebuilds them, but slideDistance stays cached.
             windowManager.removeViewImmediate(rootView);
+            windowManager = null;
             showAnimation = null;
             hideAnimation = null;
             showing = false;
@@ -126,6 +127,7 @@ public class HoverTipPopup {
         // The activity is read again on each show so the hint attaches to whichever activity is
         // current then.
         activity = GameSdkImpl.getInstance().getActivity();
+        dismiss();
         init();
         if (nameText == null && rootView != null) {
             nameText = (TextView) rootView.findViewById(ResourceIds.getIdResId(activity,"tv_tophint_name_trl"));
@@ -134,7 +136,7 @@ public class HoverTipPopup {
         nameText.setText(text);
 
         onTextChanged(text, userType);
-        // The window is added only once. A repeat show while visible just replays the slide-in.
+        // Any earlier hint was removed above, so the freshly inflated view tree is added here.
         if (!showing) {
             if (windowManager == null) {
                 windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
