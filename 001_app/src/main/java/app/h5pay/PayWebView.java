@@ -132,7 +132,11 @@ public class PayWebView extends FrameLayout {
             Logger.logInfo("H5PayWebView", url);
             try {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
-                    loadPayUrl(url);
+                    if (isSameHost(url)) {
+                        loadPayUrl(url);
+                    } else {
+                        view.loadUrl(url);
+                    }
                 } else {
                     Intent intent;
                     if (url.startsWith("weixin://")) {
@@ -306,11 +310,20 @@ public class PayWebView extends FrameLayout {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("onActivityResult", resultCode + "");
+        if (uploadCallback == null) {
+            return;
+        }
         if (Activity.RESULT_OK == resultCode && requestCode == REQUEST_IMAGE_CODE) {
             uploadCallback.onReceiveValue(new Uri[]{data.getData()});
         } else {
             uploadCallback.onReceiveValue(null);
         }
+        uploadCallback = null;
+    }
+
+    private boolean isSameHost(String url) {
+        return !TextUtils.isEmpty(currentUrl)
+                && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(currentUrl).getHost());
     }
 
 
