@@ -112,6 +112,9 @@ public class PhoneEditText extends EditText {
                     externalWatcher.beforeTextChanged(s, start, count, after);
                 }
 
+                if (!ignoreChange) {
+                    deleting = false;
+                }
                 //此处是标志在删除
                 if (count == 1) {
                     changeStart = start;
@@ -212,6 +215,9 @@ public class PhoneEditText extends EditText {
                     selection = cursor + 1;
                 } else if (deleting && cursor == 9) {
                     //删除
+                    selection = cursor - 1;
+                } else if (deleting && (changeStart == 3 || changeStart == 8)) {
+                    // The digit before the separator was removed, so the caret moves back over it.
                     selection = cursor - 1;
                 } else {
                     // Clamped because setSelection beyond the text length throws.
