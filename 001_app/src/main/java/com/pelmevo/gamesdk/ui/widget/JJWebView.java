@@ -2,6 +2,7 @@ package com.pelmevo.gamesdk.ui.widget;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -34,6 +35,8 @@ public class JJWebView extends WebView {
     public Context activityContext;
 
     public ValueCallback<Uri[]> filePathCallback;
+
+    private ValueCallback<Uri> uploadMessage;
 
     public WebChromeClient chromeClientListener;
 
@@ -94,16 +97,19 @@ public class JJWebView extends WebView {
 
         //支持打开文件
         public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+            uploadMessage = uploadMsg;
             JJWebView.this.openFileChooser();
         }
 
         //支持打开文件
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+            uploadMessage = uploadMsg;
             JJWebView.this.openFileChooser();
         }
 
         //支持打开文件
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            uploadMessage = uploadMsg;
             JJWebView.this.openFileChooser();
         }
 
@@ -137,7 +143,7 @@ public class JJWebView extends WebView {
     public void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
         // mapHead only accumulates: earlier headers stay until overwritten. headerHost is reset on
         // every load, so link clicks only get headers on the latest page's host. Without a user,
-        // earlier uid, token and appid values stay in mapHead.
+        // earlier uid and token values are removed.
         if (additionalHttpHeaders != null) {
             mapHead.putAll(additionalHttpHeaders);
         }
@@ -147,6 +153,9 @@ public class JJWebView extends WebView {
             mapHead.put("uid", userInfo.getUid() + "");
             mapHead.put("token", userInfo.getToken());
             mapHead.put("appid", GameSdkImpl.getInstance().getConfig().getAppId());
+        } else {
+            mapHead.remove("uid");
+            mapHead.remove("token");
         }
         mapHead.put("version", GameSdkImpl.version);
         super.loadUrl(url, mapHead);
@@ -207,15 +216,34 @@ public class JJWebView extends WebView {
 
     /**
      * Must be forwarded from the host Activity's onActivityResult. -1 is Activity.RESULT_OK. Any
-     * other outcome passes null, which tells the page the choice was cancelled. filePathCallback
-     * must already be set by onShowFileChooser.
+     * other outcome for request code 100 passes null, which tells the page the choice was
+     * cancelled. Other request codes, or results with no pending chooser, are ignored.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("onActivityResult", "" + resultCode);
-        if (-1 == resultCode && requestCode == 100) {
-            filePathCallback.onReceiveValue(new Uri[]{data.getData()});
+        if (requestCode != 100) {
+            return;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(-1 == resultCode && data != null ? data.getData() : null);
+            uploadMessage = null;
+            return;
+        }
+        if (filePathCallback == null) {
+            return;
+        }
+        ValueCallback<Uri[]> callback = filePathCallback;
+        filePathCallback = null;
+        if (-1 == resultCode && data != null) {
+            // Several picks arrive in the clip data, a single one in the data field.
+            ClipData clip = data.getClipData();
+            Uri[] uris = new Uri[clip == null ? 1 : clip.getItemCount()];
+            for (int i = 0; i < uris.length; i++) {
+                uris[i] = clip == null ? data.getData() : clip.getItemAt(i).getUri();
+            }
+            callback.onReceiveValue(uris);
         } else {
-            filePathCallback.onReceiveValue(null);
+            callback.onReceiveValue(null);
         }
     }
 }
