@@ -21,7 +21,7 @@ public class SafetyView extends LinearLayout {
         // matches() with ".*" on both sides means the listed character appears anywhere. The set
         // covers both ASCII and full-width punctuation. Without DOTALL, text containing a line
         // break never matches. This applies to all three checks.
-        Pattern pattern = Pattern.compile(".*[\\!\\|\\#\\%\\^\\&\\￥\\*\\_\\-\\+\\=\\（\\)\\{\\}\\\\\\/\\【\\】\\、\\<\\>\\、\\《\\》\\:\\;\\：\\；\\\"\\“\\'\\‘\\,\\，\\.\\。\\@\\$]+.*");
+        Pattern pattern = Pattern.compile(".*[\\!\\|\\#\\%\\^\\&\\￥\\*\\_\\-\\+\\=\\(\\)\\（\\）\\{\\}\\\\\\/\\【\\】\\、\\<\\>\\、\\《\\》\\:\\;\\：\\；\\\"\\“\\'\\‘\\,\\，\\.\\。\\@\\$]+.*");
         Matcher matcher = pattern.matcher(params);
         return matcher.matches();
     }
