@@ -76,6 +76,7 @@ public final class AsciiTable {
      * 调用此方法生成表格
      */
     public String render() {
+        builder.setLength(0);
         buildTable();
         return builder.toString();
     }
