@@ -96,12 +96,20 @@ public class ShellUtils {
             bos.flush();  
             bos.close();  
             
+            // Output is drained to end of stream before waiting, so the process never blocks on a full pipe.
+            StringBuilder out = new StringBuilder();
+            String part;
+            while ((part = readStream(bis)).length() > 0) {
+                out.append(part);
+            }
             process.waitFor();
-
-            // Output is read only after the process has ended.
-            oup = readStream(bis);  
+            oup = out.toString();
         }
         catch(Exception e){
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            e.printStackTrace();
         }
         finally{  
             if(null != bos){  
