@@ -9,13 +9,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Thin wrapper over SharedPreferences with one cached instance per file name. Each put runs on its
  * own editor, so several puts are never written as one batch.
  */
 public final class SpUtils {
-    public static final Map<String, SpUtils> instances = new HashMap<>();
+    public static final Map<String, SpUtils> instances = new ConcurrentHashMap<>();
 
     public SharedPreferences prefs;
 
