@@ -276,6 +276,7 @@ public class MainMenuDialog extends BaseDialog2 implements RegisterCallback, Vie
             try {
                 view.onRequestPermissionsResult(requestCode, permissions, grantResults);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -305,7 +306,8 @@ public class MainMenuDialog extends BaseDialog2 implements RegisterCallback, Vie
             View v = getWindow().getCurrentFocus();
             if (v != null)
                 v.clearFocus();
-            instance = null;
+            if (instance == this)
+                instance = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
