@@ -69,7 +69,7 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
     };
 
     private void configureWebView() {
-        if (this.url.length() == 0) {
+        if (this.url == null || this.url.length() == 0) {
             webView.goBack();
         }
         backButton.setOnClickListener(this);
@@ -96,7 +96,9 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
         // same map is reused for later same-origin loads.
         extraHeaders.put("token", GameSdkImpl.getInstance().getUser().getToken());
         extraHeaders.put("appid", GameSdkImpl.getInstance().getConfig().getAppId());
-        webView.loadUrl(this.url, extraHeaders);
+        if (this.url != null && this.url.length() > 0) {
+            webView.loadUrl(this.url, extraHeaders);
+        }
     }
 
     private boolean isNoticeOrigin(String target) {
