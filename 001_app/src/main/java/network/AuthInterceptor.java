@@ -116,9 +116,19 @@ public class AuthInterceptor implements Interceptor {
         return body;
     }
 
+    private static String maskUrl(HttpUrl url) {
+        HttpUrl.Builder builder = url.newBuilder();
+        for (String name : url.queryParameterNames()) {
+            if (isSensitive(name)) {
+                builder.setQueryParameter(name, "***");
+            }
+        }
+        return builder.build().toString();
+    }
+
     public static void logRequest(Request request) {
         try {
-            Logger.logInfo("Request URL: ", request.url().toString());
+            Logger.logInfo("Request URL: ", maskUrl(request.url()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +239,11 @@ public class AuthInterceptor implements Interceptor {
         // Buffers the whole body and reads a clone, so the caller can still read the response.
         source.request(Long.MAX_VALUE);
         final String responseBody = source.getBuffer().clone().readUtf8();
-        BaseResponse baseResponse1 = (BaseResponse)(new Gson()).fromJson(responseBody, BaseResponse.class);
+        BaseResponse baseResponse1 = null;
+        try {
+            baseResponse1 = (BaseResponse)(new Gson()).fromJson(responseBody, BaseResponse.class);
+        } catch (RuntimeException e) {
+        }
         GameSdkImpl.getInstance().getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -254,9 +268,16 @@ public class AuthInterceptor implements Interceptor {
 
             }
         });
+        if (baseResponse1 == null) {
+            return sourceResponse;
+        }
         if (baseResponse1.getCode() == 100) {
             // token失效：刷新token后重试原请求
             String token = this.refreshToken(sourceRequest);
+            if (TextUtils.isEmpty(token)) {
+                sourceResponse.close();
+                throw new IOException("MyTokenInterceptor");
+            }
             // Keeps the original scheme and host. The retry reuses the method, body and headers,
             // replacing only the token header.
             HttpUrl.Builder builder = sourceRequest.url().newBuilder().scheme(sourceRequest.url().scheme()).host(sourceRequest.url().host());
@@ -267,10 +288,12 @@ public class AuthInterceptor implements Interceptor {
             request1.url(builder.build());
             Request newRequest = request1.build();
             logRequest(newRequest);
+            sourceResponse.close();
             sourceResponse = chain.proceed(newRequest);
             logResponse(newRequest, sourceResponse);
         } else if (baseResponse1.getCode() == 101) {
             // Throws, so this call fails with an IOException.
+            sourceResponse.close();
             this.showErrorAndAbort(baseResponse1.getMessage());
         }
 
