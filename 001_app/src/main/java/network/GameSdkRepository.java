@@ -48,7 +48,9 @@ import sdk.thirdparty.GdtManager;
 import sdk.thirdparty.OaidHelper;
 import sdk.thirdparty.TurboManager;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -172,13 +174,19 @@ public class GameSdkRepository {
                                 long total = body.contentLength() > 0 ? body.contentLength() : Long.parseLong(hotUpdate.getAndroid_down_size());
                                 long written = 0;
                                 byte[] buffer = new byte[8192];
+                                File target = DexLoader2.updateFile(dialog.getContext());
+                                File part = new File(target.getPath() + ".part");
                                 try (InputStream in = body.byteStream();
-                                     OutputStream out = new FileOutputStream(DexLoader2.updateFile(dialog.getContext()))) {
+                                     OutputStream out = new FileOutputStream(part)) {
                                     for (int n; (n = in.read(buffer)) != -1; ) {
                                         out.write(buffer, 0, n);
                                         written += n;
                                         emitter.onNext((int) (written * 100 / total));
                                     }
+                                }
+                                if (!part.renameTo(target)) {
+                                    part.delete();
+                                    throw new IOException("rename failed");
                                 }
                                 emitter.onComplete();
                             }
@@ -237,7 +245,9 @@ public class GameSdkRepository {
         return service().mobileLogin(map).flatMap(new Function<BaseResponse<LoginBean>, ObservableSource<User>>() {
             @Override
             public ObservableSource<User> apply(BaseResponse<LoginBean> response) throws Exception {
-                GdtManager.getInstance().login("phoneLogin");
+                if (response.isSuccess()) {
+                    GdtManager.getInstance().login("phoneLogin");
+                }
                 return handleLoginResponse(response);
             }
         });
