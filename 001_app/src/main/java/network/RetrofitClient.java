@@ -8,7 +8,7 @@ import a.a.a.retrofit2.converter.gson.GsonConverterFactory;
 import java.util.concurrent.TimeUnit;
 
 public class RetrofitClient {
-    public static RetrofitClient instance;
+    public static volatile RetrofitClient instance;
     public Retrofit retrofit;
 
     public RetrofitClient() {
