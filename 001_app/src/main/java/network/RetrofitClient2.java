@@ -10,6 +10,7 @@ import com.pelmevo.gamesdk.GameSdkImpl;
 import com.pelmevo.gamesdk.utils.Logger;
 
 import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +21,7 @@ public class RetrofitClient2 {
 
     public Retrofit retrofit;
 
-    public static RetrofitClient2 instance;
+    public static volatile RetrofitClient2 instance;
 
     public RetrofitClient2() {
         setup();
@@ -52,12 +53,18 @@ public class RetrofitClient2 {
                 .retryOnConnectionFailure(true)
                 .dns(new Dns() {
                     @Override
-                    public List<InetAddress> lookup(String domain) {
+                    public List<InetAddress> lookup(String domain) throws UnknownHostException {
                         Logger.logInfo("lookup", domain, Thread.currentThread().getName());
                         DnsResolver resolver = new DnsResolver();
                         // This blocks OkHttp's calling thread for up to about 5 seconds plus any
                         // fallback lookup. The servers come from the config's DnsServers.
-                        return resolver.resolve(domain, GameSdkImpl.getInstance().getConfig().getDnsServers()).blockingFirst();
+                        try {
+                            return resolver.resolve(domain, GameSdkImpl.getInstance().getConfig().getDnsServers()).blockingFirst();
+                        } catch (RuntimeException e) {
+                            UnknownHostException unknownHost = new UnknownHostException(domain);
+                            unknownHost.initCause(e);
+                            throw unknownHost;
+                        }
                     }
                 })
                 .build();
