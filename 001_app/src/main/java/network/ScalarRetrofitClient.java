@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 public class ScalarRetrofitClient {
     public Retrofit retrofit;
 
-    public static ScalarRetrofitClient instance;
+    public static volatile ScalarRetrofitClient instance;
 
     public ScalarRetrofitClient() {
         setup();
