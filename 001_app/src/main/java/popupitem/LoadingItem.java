@@ -41,8 +41,8 @@ public class LoadingItem extends BaseItem {
         }
 
         public LoadingBuilder setSubtitle(String title, int style) {
-            this.title = title;
-            this.titleStyle = style;
+            this.subtitle = title;
+            this.subtitleStyle = style;
             return this;
         }
 
@@ -51,8 +51,8 @@ public class LoadingItem extends BaseItem {
         }
 
         public LoadingBuilder setTitle(String subtitle, int style) {
-            this.subtitle = subtitle;
-            this.subtitleStyle = style;
+            this.title = subtitle;
+            this.titleStyle = style;
             return this;
         }
 
