@@ -46,7 +46,7 @@ public class OaidHelper {
         // Returns at once only when both the raw and the hashed value are present. The Android ID
         // fallback sets only oaid, so after it the next call queries again.
         if (!TextUtils.isEmpty(rawOaid) && !TextUtils.isEmpty(oaid)) {
-            return Observable.just(rawOaid);
+            return Observable.just(oaid);
         } else {
             return Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
@@ -73,6 +73,9 @@ public class OaidHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(e);
+                        }
                     }
                 }
             }).timeout(2, TimeUnit.SECONDS).doOnError(new Consumer<Throwable>() {
@@ -84,9 +87,9 @@ public class OaidHelper {
             }).onErrorResumeNext(Observable.create(new ObservableOnSubscribe<String>() {
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                    // With no live activity the fallback emits nothing and never completes, so the
-                    // subscriber gets no value at all.
+                    // With no live activity the fallback completes without a value, so the chain ends.
                     if (GameSdkImpl.getInstance().getActivity() == null || GameSdkImpl.getInstance().getActivity().isFinishing()) {
+                        emitter.onComplete();
                         return;
                     }
                     if (emitter.isDisposed() || Thread.currentThread().isInterrupted()) {
