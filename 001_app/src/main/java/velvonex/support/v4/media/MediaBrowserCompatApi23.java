@@ -36,6 +36,10 @@ class MediaBrowserCompatApi23 {
         public void onItemLoaded(MediaBrowser.MediaItem item) {
             // After writeToParcel the data position sits at the end. The receiver must reset it to
             // 0 before reading and recycle the parcel.
+            if (item == null) {
+                mItemCallback.onItemLoaded(null);
+                return;
+            }
             Parcel parcel = Parcel.obtain();
             item.writeToParcel(parcel, 0);
             mItemCallback.onItemLoaded(parcel);
