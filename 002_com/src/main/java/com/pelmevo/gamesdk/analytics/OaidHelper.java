@@ -75,6 +75,7 @@ public class OaidHelper {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (!emitter.l_()) emitter.t(e);
                         }
 
 
@@ -92,8 +93,10 @@ public class OaidHelper {
         }).cp(2, TimeUnit.SECONDS).eu(gz.t(new xe<String>() {
             @Override
             public void t(fr4<String> emitter) {
-                if (SdkCore.getInstance().getActivity() == null || SdkCore.getInstance().getActivity().isFinishing() || emitter.l_() || Thread.currentThread().isInterrupted())
+                if (SdkCore.getInstance().getActivity() == null || SdkCore.getInstance().getActivity().isFinishing() || emitter.l_() || Thread.currentThread().isInterrupted()) {
+                    if (!emitter.l_()) emitter.t_();
                     return;
+                }
 
                 LogUtils.logInfoIfDebug("OAID", "获取失败2");
 
