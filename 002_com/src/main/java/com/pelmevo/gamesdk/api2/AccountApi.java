@@ -160,10 +160,11 @@ public class AccountApi {
         return HttpClient.getInstance().create(AccountService.class).mobileLogin(hashMap).v(new y<BaseResponse<LoginBean>, guv<User>>() {
             @Override
             public guv<User> t(BaseResponse<LoginBean> baseResponse) {
-                // These events fire for every response, success or not, while the registration
-                // paths check isSuccess first.
-                OceanEngineReporter.getInstance().onEventLogin("login", true);
-                GdtHelper.getInstance().onLogin("phoneLogin");
+                // These events fire only for successful responses, as on the registration paths.
+                if (baseResponse.isSuccess()) {
+                    OceanEngineReporter.getInstance().onEventLogin("login", true);
+                    GdtHelper.getInstance().onLogin("phoneLogin");
+                }
                 return AccountApi.this.handleLoginResponse(baseResponse);
             }
         });
