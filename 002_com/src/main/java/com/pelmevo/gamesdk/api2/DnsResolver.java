@@ -24,14 +24,13 @@ public class DnsResolver {
      */
     public gz<List<InetAddress>> resolveHost(String urlString, String nameserver) {
 
-        // Shared by both sources, so addresses added by one stay in the list if the other later
-        // emits.
-        List<InetAddress> resolvedAddresses = new ArrayList<>();
+        // Each source builds its own list on every subscription.
 
         gz<List<InetAddress>> responseListObservable = gz.t(
                 new xe<List<InetAddress>>() {
                     @Override
                     public void t(fr4<List<InetAddress>> emitter) throws Throwable {
+                        List<InetAddress> resolvedAddresses = new ArrayList<>();
                         pi resolver = new pi(nameserver);
                         URL url = new URL(urlString);
                         // 1 = A record type
@@ -71,6 +70,7 @@ public class DnsResolver {
                     URL url = new URL(urlString);
                     // getByName yields one address, so this path adds at most one entry.
                     InetAddress ipAddress = InetAddress.getByName(url.getHost());
+                    List<InetAddress> resolvedAddresses = new ArrayList<>();
                     resolvedAddresses.add(ipAddress);
                     LogUtils.logInfoIfDebug("系统DNS解析", ipAddress.getHostAddress());
                     observer.a_(resolvedAddresses);
