@@ -340,14 +340,26 @@ public class TokenInterceptor implements yg0 {
         source.nn(Long.MAX_VALUE); // 缓冲整个响应体
        String responseBody = source.ple().guv().q();
        // Only the code is read, so the body is parsed without a result type.
-       BaseResponse<?> responseEntity = new i().t(responseBody, BaseResponse.class);
+       BaseResponse<?> responseEntity = null;
+       try {
+           responseEntity = new i().t(responseBody, BaseResponse.class);
+       } catch (Exception e) {
+           e.printStackTrace();
+       }
+       if (responseEntity == null) {
+           return response;
+       }
 
         // Code 100 triggers one refresh and a single replay with "token" set to the new value. The
-        // replayed response is returned without checking its code again, and if the refresh failed
-        // the replay carries an empty token.
+        // replayed response is returned without checking its code again, and if the refresh gives
+        // no token the request is aborted instead.
         if (responseEntity.getCode() == 100) {
             // token过期刷新
             String newToken = refreshToken(request);
+            if (TextUtils.isEmpty(newToken)) {
+                response.close();
+                throw new IOException("MyTokenInterceptor");
+            }
 
             q.t_2 newUrlBuilder = request.t().q().t(request.t().yq()).c(request.t().ei1());
             yz.t_2 builder = request.c();
@@ -357,11 +369,13 @@ public class TokenInterceptor implements yg0 {
             builder.t(newUrlBuilder.yq());
             yz newRequest = builder.ple();
             logRequest(newRequest);
+            response.close();
             response = chain.t(newRequest);
             logResponse(newRequest, response);
         } else if (responseEntity.getCode() == 101) {
             // Code 101 aborts through forceRelogin's IOException instead of returning the
             // response.
+            response.close();
             forceRelogin(responseEntity.getMessage());
         }
 
