@@ -31,7 +31,7 @@ public class ApiUrls {
     public static String scadaActivePath = "/scada/active";
 
     public static String getVerificationPath() {
-        return actCancelPath;
+        return verificationPath;
     }
 
     public static String reInitPath = "/user/reInit";
