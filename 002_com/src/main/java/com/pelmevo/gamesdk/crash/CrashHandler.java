@@ -59,6 +59,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         String result = writer.toString();
 
         handleException(result);
+        if (defaultHandler != null && defaultHandler != this) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     private boolean handleException(String s) {
