@@ -102,6 +102,7 @@ public class LoginUserDbHelper extends SQLiteOpenHelper {
             user.setSuser(suser);
             list.add(user);
         }
+        cursor.close();
         return list;
     }
 
