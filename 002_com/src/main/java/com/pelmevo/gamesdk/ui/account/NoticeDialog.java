@@ -46,8 +46,9 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
     }
 
     private void initWebView() {
-        if (this.noticeUrl.length() == 0) {
+        if (this.noticeUrl == null || this.noticeUrl.length() == 0) {
             this.webView.goBack();
+            this.progressBar.setVisibility(View.GONE);
         }
 
         this.backButton.setOnClickListener(this);
@@ -75,7 +76,9 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
         // in-page links to the notice host.
         this.extraHeaders.put("token", SdkCore.getInstance().getUser().getToken());
         this.extraHeaders.put("appid", SdkCore.getInstance().getConfig().getAppId());
-        this.webView.loadUrl(this.noticeUrl, this.extraHeaders);
+        if (this.noticeUrl != null && this.noticeUrl.length() > 0) {
+            this.webView.loadUrl(this.noticeUrl, this.extraHeaders);
+        }
     }
 
     /**
