@@ -86,7 +86,9 @@ public class QuickLoginDialog extends BaseDialog2 implements View.OnClickListene
 
     @Override
     public void onFailure() {
-        this.loadingView.dismiss();
+        if (this.loadingView != null) {
+            this.loadingView.dismiss();
+        }
     }
 
 }
