@@ -89,4 +89,13 @@ public class WebDialog2 extends BaseDialog2 implements H5PayView.PayCallback {
         }
         dismiss();
     }
+
+    @Override
+    public void cancel() {
+        // Tapping outside or pressing back also releases the web view.
+        if (webView != null) {
+            webView.release();
+        }
+        super.cancel();
+    }
 }
