@@ -195,6 +195,9 @@ public class BaseDialog extends Dialog {
 
             // Each call builds a new dialog and replaces the stored one.
             dialog = themeResId == -1 ? new BaseDialog(context) : new BaseDialog(context, themeResId);
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             dialog.setContentView(contentView);
             dialog.setCancelable(cancelable);
             // A non-cancelable dialog also ignores outside touches, because Dialog checks
