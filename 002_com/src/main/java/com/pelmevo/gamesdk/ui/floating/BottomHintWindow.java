@@ -51,7 +51,7 @@ public class BottomHintWindow {
         slideUpAnimation.setDuration(400);
         // Removal fires 500 ms later, just after the 400 ms slide-up. The showing check skips it
         // if dismiss already removed the view.
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (showing) {
@@ -65,6 +65,7 @@ public class BottomHintWindow {
 
     TranslateAnimation slideDownAnimation;
     TranslateAnimation slideUpAnimation;
+    private Handler hideHandler;
 
     private void scheduleAutoHide() {
         if (hintHeight == -1) {
@@ -78,7 +79,11 @@ public class BottomHintWindow {
 
         // The slide-up starts 2500 ms after the 400 ms slide-down begins, so the hint rests for
         // about 2.1 s.
-        new Handler().postDelayed(new Runnable() {
+        if (hideHandler == null) {
+            hideHandler = new Handler();
+        }
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 slideOutAndRemove();
@@ -88,6 +93,9 @@ public class BottomHintWindow {
     }
 
     public void dismiss() {
+        if (hideHandler != null) {
+            hideHandler.removeCallbacksAndMessages(null);
+        }
         if (showing) {
             windowManager.removeViewImmediate(container);
             // hintHeight stays cached. Only the animations are rebuilt.
@@ -133,13 +141,15 @@ public class BottomHintWindow {
     public void show(String message) {
         // new Handler() binds to the calling thread's looper, so show() must run on a thread that
         // has one.
-        Handler delayHandler = new Handler();
-
-        delayHandler.postDelayed(new Runnable() {
+        if (hideHandler == null) {
+            hideHandler = new Handler();
+        }
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 messageText.setText(message);
-                // The window is added only once. Each show schedules its own slide and removal
+                // The window is added only once. Each show replaces any pending slide and removal
                 // timers.
                 if (!showing) {
                     windowManager.addView(container, layoutParams);
