@@ -125,6 +125,14 @@ public class BindPhoneFragment extends BaseFragment
         countDownTimer.startFrom(ApiUrls.lastSyncTime); //全局同步倒计时
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     private class BindClickHandler implements View.OnClickListener {
         @Override
         public void onClick(View v) {
