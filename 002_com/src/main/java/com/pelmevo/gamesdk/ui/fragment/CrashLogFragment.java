@@ -62,6 +62,7 @@ public class CrashLogFragment extends BaseFragment implements View.OnClickListen
         // started with at least one extra.
         crashLog = extras.getString("crashLog");
         logView = (TextView) rootView.findViewById(ResourceUtil.getViewId(context, "trl_tv_crashlog_layout_log"));
+        logView.setText(crashLog);
         copyButton = (Button) rootView.findViewById(ResourceUtil.getViewId(context, "trl_bt_crashlog_layout_copy"));
         shareButton = (Button) rootView.findViewById(ResourceUtil.getViewId(context, "trl_bt_crashlog_layout_share"));
         killButton = (Button) rootView.findViewById(ResourceUtil.getViewId(context, "trl_bt_crashlog_layout_kill"));
