@@ -226,7 +226,9 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Ord
 
         // 先减代金券
         if (selectedVouchers.size() == 0) {
-            voucherText.setText(String.format("有%s张可用代金券", order.getVoucher().getVoucherlist().size()));
+            if (order.getVoucher() != null) {
+                voucherText.setText(String.format("有%s张可用代金券", order.getVoucher().getVoucherlist().size()));
+            }
         } else {
             for (Order.VoucherItem voucherItem : selectedVouchers) {
                 voucherTotal = DecimalUtils.add2(voucherTotal, voucherItem.getMoney());
