@@ -105,6 +105,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
                     // mixing.
                     orders.clear();
                     adapter.notifyDataSetChanged();
+                    listView.setPullLoadEnable(true);
                     presenter.queryPayRecord(true, year, month);
                 }
 
@@ -115,6 +116,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
                     filterButton.setText(String.format("%d-%d", year, monthOfYear));
                     orders.clear();
                     adapter.notifyDataSetChanged();
+                    listView.setPullLoadEnable(true);
                     presenter.queryPayRecord(true, PayRecordFragment.this.year, PayRecordFragment.this.month);
                 }
             }, calendar.get(Calendar.YEAR),
