@@ -10,7 +10,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.pelmevo.gamesdk.utils.Util;
 
 /**
  * Clips its children to a rounded rectangle by compositing them onto a white mask with SRC_IN.
@@ -67,8 +66,9 @@ public class RoundFrameLayout extends FrameLayout {
         // The first layer holds the white rounded mask. The second layer keeps only content over
         // opaque mask pixels.
         canvas.saveLayer(bounds,paint,Canvas.ALL_SAVE_FLAG);
-        // The corner size is converted through Util.dp2px with the context on every draw.
-        canvas.drawRoundRect(bounds,Util.dp2px(context,10),Util.dp2px(context,10),paint);
+        // The corner size is converted from dp with the context's display density on every draw.
+        float r = radius * context.getResources().getDisplayMetrics().density;
+        canvas.drawRoundRect(bounds,r,r,paint);
         canvas.saveLayer(bounds,clipPaint,Canvas.ALL_SAVE_FLAG);
     }
 
