@@ -71,9 +71,9 @@ public class AddChildView extends BaseView implements View.OnClickListener {
         this.loadService = LoadingViewManager.getInstance().attach(this.scrollView, new StateCallback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                // Reload reacts only when the clicked view's id equals the id that getDrawableId
-                // returns for "trl_loadsir_err_root", resolved against the SDK activity.
-                if (v.getId() == ResourceUtil.getDrawableId(SdkCore.getInstance().getActivity(), "trl_loadsir_err_root")) {
+                // Reload reacts only when the clicked view's id equals the view id resource
+                // "trl_loadsir_err_root", resolved against the SDK activity.
+                if (v.getId() == ResourceUtil.getViewId(SdkCore.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     AddChildView.this.loadService.showState(LoadStatus.Loading.class);
                 }
             }
