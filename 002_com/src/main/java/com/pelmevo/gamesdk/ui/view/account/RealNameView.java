@@ -62,9 +62,9 @@ public class RealNameView extends BaseView implements View.OnClickListener {
         nameLayout.setHint("请输入真实姓名");
         idLayout = (JJEditTextLayout) findViewByName("et_identi");
         idLayout.setHint("请输入身份证号码");
-        // The ID field accepts only digits and x, y, z in either case; other characters are
+        // The ID field accepts only digits and the letter x in either case; other characters are
         // rejected as they are typed.
-        idLayout.getEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789xyzXYZ"));
+        idLayout.getEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789xX"));
         backButton = setViewClickListener("rl_back_jjyx",this);
         commitButton = setViewClickListener("trl_identi_layout_bt_commit",this);
         // With authType 2, UserCenterView.personCentre must be non-null. authType 1 never reads it
@@ -102,7 +102,7 @@ public class RealNameView extends BaseView implements View.OnClickListener {
             @Override
             public void onReload(View view) {
                 Context context = SdkCore.getInstance().getActivity();
-                if (view.getId() == ResourceUtil.getDrawableId(context,"trl_loadsir_err_root")) {
+                if (view.getId() == ResourceUtil.getViewId(context,"trl_loadsir_err_root")) {
                     loadingView.showCallback(LoadCallbacks.LoadingCallback.class);
                 }
             }
