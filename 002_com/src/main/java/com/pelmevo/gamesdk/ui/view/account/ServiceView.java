@@ -201,13 +201,13 @@ public class ServiceView extends BaseView implements View.OnClickListener {
 
     public void showServices(LinkedList<ServiceBean> services) {
         try {
-            // With a null list, showContent is skipped, services is cleared, and the loop throws.
-            // The catch absorbs the error before the adapter is notified.
-            if (loadService != null && services != null)
+            // A null list is shown as an empty one, so the loading overlay is still replaced and
+            // the adapter is notified of the cleared list.
+            if (loadService != null)
                 loadService.showContent();
             this.services.clear();
             String str = "";
-            for (ServiceBean serviceBean : services) {
+            for (ServiceBean serviceBean : services != null ? services : new LinkedList<ServiceBean>()) {
                 this.services.add(new PublicBean().setPar(new ServiceBean[]{serviceBean}));
                 // The text accumulates with a leading space per entry. Entries (A, 1) and (B, 2)
                 // give " A: 1\n" and then " A: 1\n B: 2\n".
