@@ -116,8 +116,9 @@ public class UserCenterView extends BaseView implements View.OnClickListener {
         this.loadService = LoadingViewManager.getInstance().register(this.pageLayout, new StateCallback.OnReloadListener() {
             @Override
             public void onReload(final View view) {
-                if (view.getId() == ResourceUtil.getDrawableId(SdkCore.getInstance().getActivity(), "trl_loadsir_err_root")) {
+                if (view.getId() == ResourceUtil.getViewId(SdkCore.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     UserCenterView.this.loadService.showCallback(StateCallbacks.LoadingCallback.class);
+                    UserCenterView.this.getPersonCentreInfo();
                 }
             }
         });
