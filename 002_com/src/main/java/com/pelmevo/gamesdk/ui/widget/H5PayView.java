@@ -2,6 +2,7 @@ package com.pelmevo.gamesdk.ui.widget;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +140,11 @@ public class H5PayView extends FrameLayout {
                 Uri url = Uri.parse(currentUrl);
                 intent.setData(url);
                 intent.setComponent(new ComponentName("com.android.browser", "com.android.browser.BrowserActivity"));
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtils.logErrorIfDebug("sys_webview", e.getMessage());
+                }
             }
         });
     }
@@ -167,6 +172,7 @@ public class H5PayView extends FrameLayout {
     }
 
     ValueCallback<Uri[]> fileCallback;
+    ValueCallback<Uri> legacyFileCallback;
     WebChromeClient chromeClient = new WebChromeClient() {
 
         @Override
@@ -179,14 +185,17 @@ public class H5PayView extends FrameLayout {
         }
 
         public void openFileChooser(ValueCallback<Uri> filePathCallback) {
+            legacyFileCallback = filePathCallback;
             H5PayView.this.openFileChooser();
         }
 
         public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType) {
+            legacyFileCallback = filePathCallback;
             H5PayView.this.openFileChooser();
         }
 
         public void openFileChooser(ValueCallback<Uri> filePathCallback, String acceptType, String capture) {
+            legacyFileCallback = filePathCallback;
             H5PayView.this.openFileChooser();
         }
 
@@ -273,11 +282,20 @@ public class H5PayView extends FrameLayout {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("onActivityResult", resultCode + "");
+        if (requestCode == 100 && legacyFileCallback != null) {
+            legacyFileCallback.onReceiveValue(Activity.RESULT_OK == resultCode && data != null ? data.getData() : null);
+            legacyFileCallback = null;
+            return;
+        }
+        if (requestCode != 103952 || fileCallback == null) {
+            return;
+        }
         if (Activity.RESULT_OK == resultCode && requestCode == 103952) {
             fileCallback.onReceiveValue(new Uri[]{data.getData()});
         } else {
             fileCallback.onReceiveValue(null);
         }
+        fileCallback = null;
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
