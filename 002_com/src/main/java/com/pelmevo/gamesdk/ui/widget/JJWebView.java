@@ -1,6 +1,7 @@
 package com.pelmevo.gamesdk.ui.widget;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,6 +34,7 @@ public class JJWebView extends WebView {
     private Context hostContext;
     private WebChromeClient externalChromeClient;
     ValueCallback<Uri[]> filePathCallback;
+    ValueCallback<Uri> uploadMessage;
 
     public JJWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -106,12 +108,15 @@ public class JJWebView extends WebView {
             headerHost = Uri.parse(url).getHost();
         }
         final User user = SdkCore.getInstance().getUser();
-        // With no logged-in user the identity headers are not added, but any left from an earlier
-        // call stay in the map.
+        // With no logged-in user the identity headers are not added, and uid and token left from
+        // an earlier call are removed.
         if (user != null) {
             headers.put("uid", user.getUid() + "");
             headers.put("token", user.getToken());
             headers.put("appid", SdkCore.getInstance().getConfig().getAppId());
+        } else {
+            headers.remove("uid");
+            headers.remove("token");
         }
         headers.put("version", "7.1.4");
         super.loadUrl(url, headers);
@@ -156,16 +161,19 @@ public class JJWebView extends WebView {
         // the unused suppression.
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg ) {
+            JJWebView.this.uploadMessage = uploadMsg;
             JJWebView.this.openFileChooser();
         }
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+            JJWebView.this.uploadMessage = uploadMsg;
             JJWebView.this.openFileChooser();
         }
 
         @SuppressWarnings("unused")
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+            JJWebView.this.uploadMessage = uploadMsg;
             JJWebView.this.openFileChooser();
         }
 
@@ -211,15 +219,43 @@ public class JJWebView extends WebView {
 
     /**
      * Call from the host Activity's onActivityResult. RESULT_OK with code 100 delivers
-     * data.getData(); anything else delivers null.
+     * the picked URIs; other outcomes for code 100 deliver null, and other codes are ignored.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("onActivityResult", resultCode + "");
+        if (requestCode != 100) {
+            return;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(Activity.RESULT_OK == resultCode && requestCode == 100
+                    && data != null ? data.getData() : null);
+            uploadMessage = null;
+        }
+        if (filePathCallback == null) {
+            return;
+        }
         if (Activity.RESULT_OK == resultCode && requestCode == 100) {
-            filePathCallback.onReceiveValue(new Uri[]{data.getData()});
+            filePathCallback.onReceiveValue(pickedUris(data));
         } else {
             filePathCallback.onReceiveValue(null);
         }
+        filePathCallback = null;
+    }
+
+    private static Uri[] pickedUris(Intent data) {
+        if (data == null) {
+            return null;
+        }
+        ClipData clip = data.getClipData();
+        if (clip != null && clip.getItemCount() > 0) {
+            Uri[] uris = new Uri[clip.getItemCount()];
+            for (int i = 0; i < uris.length; i++) {
+                uris[i] = clip.getItemAt(i).getUri();
+            }
+            return uris;
+        }
+        Uri uri = data.getData();
+        return uri == null ? null : new Uri[]{uri};
     }
 
 }
