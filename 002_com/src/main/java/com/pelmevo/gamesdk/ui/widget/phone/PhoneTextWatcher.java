@@ -101,7 +101,7 @@ public class PhoneTextWatcher implements TextWatcher {
                 }
 
                 int pos = 0;
-                estimatedPos = 0;
+                estimatedPos = newString.length();
                 while (pos < newString.length()) {
                     if (countDigits == 0) {
                         estimatedPos = pos;
