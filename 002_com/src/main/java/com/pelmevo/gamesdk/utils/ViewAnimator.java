@@ -47,10 +47,23 @@ public class ViewAnimator {
      * repeats it never ends on its own.
      */
     public static void rotate(View view, float from, float to, int dur) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", from, to);
+        final ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", from, to);
         animator.setDuration(dur);
         animator.setInterpolator(null);
         animator.setRepeatCount(ValueAnimator.INFINITE);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!animator.isStarted()) {
+                    animator.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                animator.cancel();
+            }
+        });
         animator.start();
     }
 
