@@ -368,7 +368,9 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
         // Reset on every pass, so turning the switch off drops any earlier wallet deduction.
         platformCoinDeduction = 0;
         if (selectedVouchers.size() == 0) {
-            voucherYesNo.setText(String.format("有%s张可用代金券", order.getVoucher().getVoucherlist().size()));
+            if (order.getVoucher() != null) {
+                voucherYesNo.setText(String.format("有%s张可用代金券", order.getVoucher().getVoucherlist().size()));
+            }
         } else {
             for (Order.VoucherItem item : selectedVouchers) {
                 // Voucher money is added as is, in yuan, unlike order amounts, which are divided
