@@ -76,7 +76,9 @@ public class QuickLoginDialog extends BaseDialog2 implements RegisterCallback, V
 
     @Override
     public void onDismiss() {
-        loadingDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
