@@ -85,6 +85,7 @@ public class H5Dialog extends BaseDialog2 implements PayWebView.JsCallback {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        webView.destroyView();
         // The day is stored only when the page set state 1 and a user is logged in; with no user,
         // the float ball is left attached too.
         if (pageType == 1) {
