@@ -93,6 +93,14 @@ public class BindPhoneFragment
     }
 
     @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancelTicks();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public String getLayoutName() {
         return "trl_bund_layout";
     }
