@@ -34,6 +34,7 @@ public class CrashLogFragment extends BaseFragment implements View.OnClickListen
         crashLog = extras.getString("crashLog");
 
         logView = (TextView) rootView.findViewById(ResourceIds.getIdResId(context, "trl_tv_crashlog_layout_log"));
+        logView.setText(crashLog);
         copyButton = (Button) rootView.findViewById(ResourceIds.getIdResId(context, "trl_bt_crashlog_layout_copy"));
         shareButton = (Button) rootView.findViewById(ResourceIds.getIdResId(context, "trl_bt_crashlog_layout_share"));
         killButton = (Button) rootView.findViewById(ResourceIds.getIdResId(context, "trl_bt_crashlog_layout_kill"));
