@@ -128,6 +128,7 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
             public void onClick(View context2) {
                 if (context2.getId() == ResourceIds.getIdResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     UserCenterLayout.this.loadService.showCallback(LoadSirStates.LoadingState.class);
+                    UserCenterLayout.this.getPersonCentreInfo();
                 }
             }
         });
