@@ -16,7 +16,7 @@ import t.t.t.yq.ofs;
  */
 public class HttpClient {
 
-    private static HttpClient instance;
+    private static volatile HttpClient instance;
 
     private q retrofit;
 
