@@ -11,7 +11,7 @@ import t.t.t.yq.ofs;
  * address.
  */
 public class RetrofitClient {
-    private static RetrofitClient instance;
+    private static volatile RetrofitClient instance;
     private q retrofit;
 
     private RetrofitClient() {
