@@ -292,7 +292,7 @@ public class AccountCenterDialog extends BaseDialog2 implements View.OnClickList
             try {
                 BaseView.onRequestPermissionsResult(requestCode, permissions, grantResults);
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
     }
@@ -315,8 +315,10 @@ public class AccountCenterDialog extends BaseDialog2 implements View.OnClickList
                 focusvie.clearFocus();
             }
             // Clearing the static field lets the next AccountCenterDialog start without dismissing
-            // this one.
-            instance = null;
+            // this one, unless a newer dialog has already taken the field.
+            if (instance == this) {
+                instance = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
