@@ -347,6 +347,7 @@ public class FloatWindow {
      */
     public void remove() {
         if (windowManager != null && floatView != null) {
+            dismissPopup();
             if (added) {
                 windowManager.removeViewImmediate(floatView);
             }
