@@ -64,11 +64,13 @@ public class BindUserFragment extends BaseFragment implements View.OnClickListen
             if (TextUtils.isEmpty(username)){
                 usernameEdit.setError("用户名不能为空");
                 usernameEdit.setFocusable(true);
+                usernameEdit.requestFocus();
                 return;
             }
             if (TextUtils.isEmpty(password)){
                 passwordEdit.setError("密码不能为空");
                 passwordEdit.setFocusable(true);
+                passwordEdit.requestFocus();
                 return;
             }
             Map<String, String> params = new HashMap<>();
