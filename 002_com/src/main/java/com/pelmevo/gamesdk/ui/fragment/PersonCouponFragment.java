@@ -107,7 +107,7 @@ public class PersonCouponFragment extends BaseFragment implements View.OnClickLi
         fragments.add(CanuseVoucherFragment.newInstance(0));
         fragments.add(CanuseVoucherFragment.newInstance(1));
         fragments.add(CanuseVoucherFragment.newInstance(2));
-        viewPager.setAdapter(new FragmentListPagerAdapter(getFragmentManager(), fragments));
+        viewPager.setAdapter(new FragmentListPagerAdapter(getChildFragmentManager(), fragments));
         // Keeps all three pages alive, so switching tabs does not rebuild a list that only grows
         // by appending.
         viewPager.setOffscreenPageLimit(fragments.size());
