@@ -60,6 +60,9 @@ public class PhoneEditText extends EditText {
                 if (externalWatcher != null) {
                     externalWatcher.beforeTextChanged(s, start, count, after);
                 }
+                if (!ignoreChange) {
+                    deleting = false;
+                }
                 // One character is being removed or replaced. Its index decides which digit to
                 // drop when a separator is hit.
                 if (count == 1) {
@@ -131,6 +134,9 @@ public class PhoneEditText extends EditText {
                     if ((cursor == 4 || cursor == 9) && adding) {
                         setSelection(cursor + 1);
                     } else if (deleting && cursor == 9) {
+                        setSelection(cursor - 1);
+                    } else if (deleting && (changeStart == 3 || changeStart == 8)) {
+                        // The digit before the separator was removed, so the caret moves back over it.
                         setSelection(cursor - 1);
                     } else {
                         // Clamped so setSelection never goes past the new length.
