@@ -73,6 +73,8 @@ public class PayRecordView extends BaseView implements View.OnClickListener, XLi
                 // ignored.
                 if (v.getId() == ResourceUtil.getId(SdkCore.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     loadService.showCallback(StateCallbacks.LoadingCallback.class);
+                    orderItems.clear();
+                    adapter.notifyDataSetChanged();
                     presenter.queryPayRecord(true, year, month);
                 }
             }
