@@ -56,7 +56,7 @@ public class SafetyView extends LinearLayout {
     private static boolean containsSpecialChar(String s) {
         // Matches if at least one listed ASCII or full-width punctuation character appears
         // anywhere. The pattern is compiled on every call.
-        String regex = ".*[\\!\\|\\#\\%\\^\\&\\￥\\*\\_\\-\\+\\=\\（\\)\\{\\}\\\\\\/\\【\\】\\、\\<\\>\\、\\《\\》\\:\\;\\：\\；\\\"\\“\\'\\‘\\,\\，\\.\\。\\@\\$]+.*";
+        String regex = ".*[\\!\\|\\#\\%\\^\\&\\￥\\*\\_\\-\\+\\=\\(\\)\\（\\）\\{\\}\\\\\\/\\【\\】\\、\\<\\>\\、\\《\\》\\:\\;\\：\\；\\\"\\“\\'\\‘\\,\\，\\.\\。\\@\\$]+.*";
         Pattern pat = Pattern.compile(regex);
         Matcher mat = pat.matcher(s);
         return mat.matches();
