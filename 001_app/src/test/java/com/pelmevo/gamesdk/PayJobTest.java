@@ -24,6 +24,7 @@ import com.elvaTix.plugins.JJYOUSDK;
 import com.melmetor.elvatix.JJYXSDK;
 import com.melmetor.elvatix.bean.PayParams;
 import com.melmetor.elvatix.bean.PayResult;
+import com.pelmevo.gamesdk.bean.Order;
 import com.pelmevo.gamesdk.open.bean.PayData;
 import com.pelmevo.gamesdk.utils.ResourceIds;
 
@@ -180,6 +181,20 @@ public class PayJobTest {
         assertEquals(2, this.<LinearLayout>view(screen, "trl_item_pay_method_land").getChildCount());
         ShadowView.clickOn(view(screen, "rl_back_jjyx"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anOrderWithoutVoucherInfoStillOpensBothPayScreens() {
+        sdk.login("payer6", "pass123");
+        Order order = pay("cp6").order;
+        order.setVoucher(null);
+        assertEquals(sdk.server.lastOrderId(), text(new PayDialog(sdk.activity, order), "tv_order_num_trl"));
+        Bundle extras = new Bundle();
+        extras.putSerializable("Order", order);
+        ContainerActivity.launch(sdk.activity, 22, extras);
+        ContainerActivity screen = Robolectric.buildActivity(ContainerActivity.class,
+                shadowOf(sdk.activity).getNextStartedActivity()).setup().get();
+        assertEquals("￥6.00", this.<TextView>view(screen, "tv_total_amount_trl").getText().toString());
     }
 
     @SuppressWarnings("unchecked")
