@@ -43,7 +43,7 @@ public class AccountBinder {
                 GameSdkImpl.getInstance().getLoginBean().getSecrect()));
         params.put("code", code);
         GameSdkRepository.getInstance()
-                .loginWithDevice(params)
+                .unbindMobile(params)
                 .retryWhen(new RetryWithDelay(4, 500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class AccountBinder {
     }
 
     /**
-     * Same flow as unbindPhone but through requestLogin; the phone is encrypted with the current
+     * Same flow as unbindPhone but through bindMobile; the phone is encrypted with the current
      * login secret.
      */
     public void bindPhone(final Activity activity, String phone, String code) {
@@ -78,7 +78,7 @@ public class AccountBinder {
                 GameSdkImpl.getInstance().getLoginBean().getSecrect()));
         params.put("code", code);
         GameSdkRepository.getInstance()
-                .requestLogin(params)
+                .bindMobile(params)
                 .retryWhen(new RetryWithDelay(4, 500))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ public class FcmChecker {
      */
     public void checkFcm(String account, String passwd) {
         // Up to two retries 500 ms apart, with the loading state tied to callback.
-        GameSdkRepository.getInstance().getCounters(account, passwd)
+        GameSdkRepository.getInstance().verifyIdentity(account, passwd)
                 .retryWhen(new RetryWithDelay(2, 500))
                 .compose(new LoadingTransformer<BaseResponse<HashMap<String, Integer>>>().attach(callback))
                 .subscribe(new BaseObserver<BaseResponse<HashMap<String, Integer>>>() {//接收服务器返回的数据

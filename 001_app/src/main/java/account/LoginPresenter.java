@@ -300,7 +300,7 @@ public class LoginPresenter extends BasePresenter {
         // Uses a new repository instance with BaseObserver(false). The countdown is in seconds: 30
         // starts a 30000 ms timer. Zero or negative starts nothing, and any exception, such as
         // from a missing result, is caught and printed.
-        new GameSdkRepository().fetchGameData()
+        new GameSdkRepository().fetchLoginMenu()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<SyncGameDataBean>>(false) {
                     @Override

@@ -19,12 +19,12 @@ import java.util.HashMap;
 public class LogoutRequester extends BasePresenter {
 
     /**
-     * Sends data through submitFeedback with one retry after 500 ms. Every response, failed or
+     * Sends data through cancelAccount with one retry after 500 ms. Every response, failed or
      * not, is handed to callback, which has to check isSuccess itself.
      */
     public void logout(Activity activity, HashMap<String, String> data, final PublicBean<BaseResponse<Object>> callback) {
 
-        GameSdkRepository.getInstance().submitFeedback(data)
+        GameSdkRepository.getInstance().cancelAccount(data)
                 .retryWhen(new RetryWithDelay(1, 500))
                 .compose(new LoadingTransformer<BaseResponse<Object>>()
                         .attach(activity, "正在注销..."))

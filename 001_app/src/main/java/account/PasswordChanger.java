@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Changes the password through loginWithSession with type "mod", showing a loading state on
+ * Changes the password through modifyPassword with type "mod", showing a loading state on
  * presenter.loader.
  */
 public class PasswordChanger {
@@ -62,7 +62,7 @@ public class PasswordChanger {
         map.put("type", "mod");
         //记录开始时间
         final long startTime = System.currentTimeMillis();
-        GameSdkRepository.getInstance().loginWithSession(map)
+        GameSdkRepository.getInstance().modifyPassword(map)
                 .flatMap(new Function<BaseResponse<LoginBean>, ObservableSource<BaseResponse<LoginBean>>>() {
                     @Override
                     public ObservableSource<BaseResponse<LoginBean>> apply(final BaseResponse<LoginBean> response) throws Exception {

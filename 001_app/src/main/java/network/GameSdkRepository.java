@@ -339,14 +339,14 @@ public class GameSdkRepository {
     /**
      * 退出登录
      */
-    public Observable<BaseResponse<Object>> submitRealNameAuth(HashMap<String, String> map) {
+    public Observable<BaseResponse<Object>> logout(HashMap<String, String> map) {
         return service().logout(map);
     }
 
     /**
      * 注销账号: mobile (encrypted with the login secret) and cancel (the SMS code), or no fields.
      */
-    public Observable<BaseResponse<Object>> submitFeedback(HashMap<String, String> map) {
+    public Observable<BaseResponse<Object>> cancelAccount(HashMap<String, String> map) {
         return service().cancelAccount(map);
     }
 
@@ -366,7 +366,7 @@ public class GameSdkRepository {
         return service().syncGameData(map);
     }
 
-    public Observable<BaseResponse<SyncGameDataBean>> fetchGameData() {
+    public Observable<BaseResponse<SyncGameDataBean>> fetchLoginMenu() {
         return service().getLoginMenu();
     }
 
@@ -385,35 +385,35 @@ public class GameSdkRepository {
     /**
      * 实名认证
      */
-    public Observable<BaseResponse<HashMap<String, Integer>>> getCounters(String name, String cardId) {
+    public Observable<BaseResponse<HashMap<String, Integer>>> verifyIdentity(String name, String cardId) {
         return service().verifyIdentity(name, cardId);
     }
 
     /**
      * 修改密码: oldpw, newpw, type=mod
      */
-    public Observable<BaseResponse<LoginBean>> loginWithSession(Map<String, String> map) {
+    public Observable<BaseResponse<LoginBean>> modifyPassword(Map<String, String> map) {
         return service().modifyUser(map);
     }
 
     /**
      * 绑定手机: mobile, code
      */
-    public Observable<BaseResponse<LoginBean>> requestLogin(Map<String, String> map) {
+    public Observable<BaseResponse<LoginBean>> bindMobile(Map<String, String> map) {
         return service().bindMobile(map);
     }
 
     /**
      * 解绑手机: mobile, code
      */
-    public Observable<BaseResponse<LoginBean>> loginWithDevice(Map<String, String> map) {
+    public Observable<BaseResponse<LoginBean>> unbindMobile(Map<String, String> map) {
         return service().unbindMobile(map);
     }
 
     /**
      * 绑定账号: username, passwd
      */
-    public Observable<BaseResponse<LoginBean>> loginWithParams(Map<String, String> map) {
+    public Observable<BaseResponse<LoginBean>> bindAccount(Map<String, String> map) {
         return service().bindAccount(map);
     }
 

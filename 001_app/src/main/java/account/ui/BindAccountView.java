@@ -107,7 +107,7 @@ public class BindAccountView extends BaseTemplateView implements View.OnClickLis
             // The password is sent encrypted with encryptUrl, while the username is sent as
             // entered.
             params.put("passwd", AesUrlUtil.encryptUrl(BindAccountView.this.password));
-            GameSdkRepository.getInstance().loginWithParams(params)
+            GameSdkRepository.getInstance().bindAccount(params)
                     .retryWhen(new RetryWithDelay(4, 500))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -162,15 +162,15 @@ public class BindPhonePage extends BaseTemplateView implements View.OnClickListe
             params.put("code", verifyCode);
             if (bindType == 1) {
                 // The mobile number is encrypted with the secret of the current login bean.
-                // Binding goes through requestLogin, and unbinding through loginWithDevice with
+                // Binding goes through bindMobile, and unbinding through unbindMobile with
                 // the profile's number.
                 String encryptMobile = AesUrlUtil.encryptDecodedWithKey(phone, GameSdkImpl.getInstance().getLoginBean().getSecrect());
                 params.put("mobile", encryptMobile);
-                observable = GameSdkRepository.getInstance().requestLogin(params);
+                observable = GameSdkRepository.getInstance().bindMobile(params);
             } else {
                 String encryptMobile2 = AesUrlUtil.encryptDecodedWithKey(personInfo.getMobile(), GameSdkImpl.getInstance().getLoginBean().getSecrect());
                 params.put("mobile", encryptMobile2);
-                observable = GameSdkRepository.getInstance().loginWithDevice(params);
+                observable = GameSdkRepository.getInstance().unbindMobile(params);
             }
             // doFinally returns the loader to its default view whether the request succeeds, fails
             // or is disposed.

@@ -181,7 +181,7 @@ public class DeleteAccountView extends BaseTemplateView implements View.OnClickL
                 // Taken once, before subscribing. A retry resubscribes the chain but does not
                 // reset this, so the padding is measured from the first attempt.
                 long startTime = System.currentTimeMillis();
-                GameSdkRepository.getInstance().submitFeedback(params)
+                GameSdkRepository.getInstance().cancelAccount(params)
                         .flatMap(new Function<BaseResponse<Object>, ObservableSource<BaseResponse<Object>>>() {
                             @Override
                             public ObservableSource<BaseResponse<Object>> apply(BaseResponse<Object> data) throws Exception {

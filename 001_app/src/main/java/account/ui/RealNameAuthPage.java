@@ -160,7 +160,7 @@ public class RealNameAuthPage extends BaseTemplateView implements View.OnClickLi
 				// startTime is captured once, so a retried request does not restart the one-second
 				// minimum.
 				final long startTime = System.currentTimeMillis();
-				GameSdkRepository.getInstance().getCounters(name,idNumber)
+				GameSdkRepository.getInstance().verifyIdentity(name,idNumber)
 				.flatMap(new Function<BaseResponse<HashMap<String, Integer>>, ObservableSource<BaseResponse<HashMap<String, Integer>>>>() {
 					@Override
 					public ObservableSource<BaseResponse<HashMap<String, Integer>>> apply(final BaseResponse<HashMap<String, Integer>> response) throws Exception {

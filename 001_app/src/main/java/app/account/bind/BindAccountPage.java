@@ -76,7 +76,7 @@ public class BindAccountPage extends BaseFragment implements View.OnClickListene
                 data.put("passwd", AesUrlUtil.encryptUrl(password));
                 // retryWhen comes before the loading transformer, so one loading dialog covers the
                 // first request and all of its retries.
-                GameSdkRepository.getInstance().loginWithParams(data)
+                GameSdkRepository.getInstance().bindAccount(data)
                         .retryWhen(new RetryWithDelay(4, 500))
                         .compose(new LoadingTransformer<BaseResponse<LoginBean>>()
                                 .withLoading(hostActivity, "正在绑定..."))

@@ -135,7 +135,7 @@ public class RealNameFragment
         String name = nameEdit.getText().toString().trim();
         String cardnum = idEdit.getText().toString().trim();
 
-        GameSdkRepository.getInstance().getCounters(name, cardnum)
+        GameSdkRepository.getInstance().verifyIdentity(name, cardnum)
                 .retryWhen(new RetryWithDelay(2L, 500L))
                 .compose(new LoadingTransformer().withLoading(hostActivity,"正在实名认证..."))
                 .subscribe(new BaseObserver<BaseResponse<HashMap<String, Integer>>>() {

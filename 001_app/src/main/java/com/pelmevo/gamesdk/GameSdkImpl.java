@@ -253,7 +253,7 @@ public class GameSdkImpl implements ActivityListener, SdkApi {
         final String logoutUid = uid;
 
         GameSdkRepository.getInstance()
-                .submitRealNameAuth(map)
+                .logout(map)
                 .retryWhen(new RetryWithDelay(1, 500))
                 .compose(new LoadingTransformer().create(GameSdkImpl.getInstance().getActivity(), "正在退出..."))
                 .doFinally(new Action() {
