@@ -208,9 +208,9 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * 手机号进行登录
+     * 账号注册
      */
-    public void loginByPhone(final String account, final String password) {
+    public void registerByAccount(final String account, final String password) {
         // Goes through registerByAccount. As with account login, the typed password is stored in
         // encryptRaw form.
         GameSdkRepository.getInstance().registerByAccount(account, password)
@@ -226,10 +226,10 @@ public class LoginPresenter extends BasePresenter {
     }
 
     /**
-     * 手机验证码登录
+     * 手机号注册
      */
-    public void loginWithTicket(final String phone, final String verifyCode, String ticket) {
-        GameSdkRepository.getInstance().registerByPhone(phone, verifyCode, ticket)
+    public void registerByPhone(final String phone, final String password, String code) {
+        GameSdkRepository.getInstance().registerByPhone(phone, password, code)
                 .retryWhen(new RetryWithDelay(0, 200))
                 .compose(new LoadingTransformer<User>().attach(callback))
                 .subscribe(new BaseObserver<User>() {
@@ -242,9 +242,8 @@ public class LoginPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(User result) {
-                        // The verification code, not a password, is what gets encrypted and stored
-                        // as passwd.
-                        result.setPasswd(AesUrlUtil.encryptRaw(verifyCode));
+                        // The typed password is encrypted and stored as passwd.
+                        result.setPasswd(AesUrlUtil.encryptRaw(password));
                         selectSuser(result);
                     }
                 });
@@ -324,16 +323,16 @@ public class LoginPresenter extends BasePresenter {
 
 
     /**
-     * 游客登录
+     * 手机验证码登录
      */
-    public void loginGuest(final String account, final String password) {
+    public void loginByPhoneCode(final String phone, final String code) {
         final Context context = GameSdkImpl.getInstance().getActivity();
         GameSdkRepository.getInstance().getAuthCode().flatMap(new Function<BaseResponse<AuthCodeBean>, ObservableSource<User>>() {
             @Override
             public ObservableSource<User> apply(BaseResponse<AuthCodeBean> response) throws Exception {
                 if (response.isSuccess()) {
                     AuthCodeBean resp = response.getResult();
-                    return GameSdkRepository.getInstance().loginByAuthCode(account, password, resp);
+                    return GameSdkRepository.getInstance().loginByAuthCode(phone, code, resp);
                 } else {
                     ToastUtil.showToast(response.getMessage());
                     return Observable.empty();

@@ -22,7 +22,7 @@ public class LogoutRequester extends BasePresenter {
      * Sends data through cancelAccount with one retry after 500 ms. Every response, failed or
      * not, is handed to callback, which has to check isSuccess itself.
      */
-    public void logout(Activity activity, HashMap<String, String> data, final PublicBean<BaseResponse<Object>> callback) {
+    public void cancelAccount(Activity activity, HashMap<String, String> data, final PublicBean<BaseResponse<Object>> callback) {
 
         GameSdkRepository.getInstance().cancelAccount(data)
                 .retryWhen(new RetryWithDelay(1, 500))

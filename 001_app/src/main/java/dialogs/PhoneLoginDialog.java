@@ -118,7 +118,7 @@ public class PhoneLoginDialog extends BaseDialog2 implements RegisterCallback,Vi
             dismiss();
         } else if (v.getId() == loginButton.getId()) {
           // Sends the phone and code captured by the watchers.
-          presenter.loginGuest(phone, code);
+          presenter.loginByPhoneCode(phone, code);
         } else if (v.getId() == closeButton.getId()) {
             BaseDialog2.dismissAll();
         }

@@ -162,7 +162,7 @@ public class PhoneRegisterDialog extends BaseDialog2 implements RegisterCallback
             String phone = phoneEdit.getPhoneText().trim();
             String pwd = passwordLayout.getText().trim();
             String smsCode = codeEdit.getText().toString().trim();
-            presenter.loginWithTicket(phone, pwd, smsCode);
+            presenter.registerByPhone(phone, pwd, smsCode);
         } else if (v.getId() == haveAccountView.getId()) {
             // "Already have an account" and back close only this dialog.
             dismiss();

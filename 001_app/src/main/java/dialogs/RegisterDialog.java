@@ -145,7 +145,7 @@ public class RegisterDialog extends BaseDialog2 implements RegisterCallback, Vie
                 ToastUtil.showToast("密码不可含空格");
                 return;
             }
-            presenter.loginByPhone(account, password);
+            presenter.registerByAccount(account, password);
         }
     }
 }

@@ -136,7 +136,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
                 params.put("mobile", mobileStr);
                 params.put("cancel", code);
             }
-            presenter.logout(hostActivity, params, new PublicBean<BaseResponse<Object>>() {
+            presenter.cancelAccount(hostActivity, params, new PublicBean<BaseResponse<Object>>() {
                 @Override
                 public void onCallback(BaseResponse<Object> response) {
                     if(response.isSuccess()) {
