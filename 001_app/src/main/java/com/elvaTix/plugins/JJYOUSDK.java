@@ -160,13 +160,13 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onLogin(String token, String uid) {
+            public void onLogin(String uid, String token) {
                 // The login result reaches the merge SDK as a JSON string with "uid" and "token"
                 // keys. A JSONException drops it, leaving only a stack trace.
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("uid", token);
-                    jsonObject.put("token", uid);
+                    jsonObject.put("uid", uid);
+                    jsonObject.put("token", token);
                     JJYXSDK.getInstance().onLoginResult(jsonObject.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -174,11 +174,11 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onAccountSwitch(String token, String uid) {
+            public void onAccountSwitch(String uid, String token) {
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("uid", token);
-                    jsonObject.put("token", uid);
+                    jsonObject.put("uid", uid);
+                    jsonObject.put("token", token);
                     JJYXSDK.getInstance().onSwitchAccount(jsonObject.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,10 +186,10 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onPay(int i, String s, String s1) {
+            public void onPay(int code, String cpOrder, String msg) {
                 // 0 reports 103 and anything else reports -103. Both carry mOrderID, the CP order
                 // id from the latest onPay call, so overlapping payments report the newest order.
-                if (i == 0) {
+                if (code == 0) {
                     JJYXSDK.getInstance().onPayResult(new PayResult(103, mOrderID));
                 } else {
                     JJYXSDK.getInstance().onPayResult(new PayResult(-103, mOrderID));
@@ -197,10 +197,10 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onSyncGameData(int i, String s) {
+            public void onSyncGameData(int code, String msg) {
                 // userCallback is the one from the latest onSubmitExtraData call. That call must
                 // come before the channel reports back. 0 maps to 106 and anything else to 105.
-                if (i == 0) {
+                if (code == 0) {
                     userCallback.onUserExtraCallback(106);
                 } else {
                     userCallback.onUserExtraCallback(105);
@@ -208,7 +208,7 @@ public class JJYOUSDK {
             }
 
             @Override
-            public void onLogout(String s) {
+            public void onLogout(String uid) {
                 // Every channel logout goes to sdkLogout, whether or not the CP started it.
                 JJYXSDK.getInstance().sdkLogout();
             }

@@ -24,9 +24,9 @@ public class PelmevoGamesApi implements ActivityListener, SdkApi {
 
         void onInit(int code, String msg);
 
-        void onLogin(String uid, String password);
+        void onLogin(String uid, String token);
 
-        void onAccountSwitch(String oldUid, String newUid);
+        void onAccountSwitch(String uid, String token);
 
         void onLogout(String oldUid);
 
