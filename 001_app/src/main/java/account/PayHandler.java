@@ -85,9 +85,9 @@ public class PayHandler extends BasePresenter {
                                 queryOrderStatus(order, order.getCpOrder());
                             } else {
                                 // Every status other than "9000", including a user cancel, goes to
-                                // onOrderCreated, the same callback used when the server reports
+                                // onPayCancelled, the same callback used when the server reports
                                 // status 2.
-                                listener.onOrderCreated(order);
+                                listener.onPayCancelled(order);
                                 Log.d("", String.format("支付失败(%s)", resultStatus));
                             }
                         }
@@ -99,7 +99,7 @@ public class PayHandler extends BasePresenter {
 
     /**
      * Looks the order up by orderid alone and shows a loading dialog while the query runs. Server
-     * status 2 goes to onOrderCreated and any other status to onOrderStatus.
+     * status 2 goes to onPayCancelled and any other status to onOrderStatus.
      */
     public void queryOrderStatus(final Order order, final String cpOrder){
         Map<String,String> params = new HashMap<>();
@@ -122,7 +122,7 @@ public class PayHandler extends BasePresenter {
                         if (response.isSuccess()) {
                             OrderStatusQueryBean payBean = response.getResult();
                             if (payBean.getStatus() == 2) {
-                                listener.onOrderCreated(order);
+                                listener.onPayCancelled(order);
                             } else {
                                 listener.onOrderStatus(order, payBean);
                             }

@@ -101,7 +101,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
             for (String str : array) {
                 if (url.contains(str)) {
                     Logger.logInfo("mCallbackurl contains", str);
-                    cancelPayment();
+                    finishPayment();
                     return true;
                 }
             }
@@ -232,7 +232,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
      * Tears down the payment page and asks the server for the order status. The outcome arrives in
      * onOrderStatus.
      */
-    public void cancelPayment() {
+    public void finishPayment() {
         payWebView.destroyView();
         payPresenter.queryOrderStatus(order, order.getCpOrder());
     }
@@ -331,7 +331,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
             // After a sign URL exists, backing out queries the order status instead of just
             // closing, so a payment that already finished is still reported.
             if (signUrl != null) {
-                cancelPayment();
+                finishPayment();
             } else {
                 onDismissPay();
             }
@@ -415,7 +415,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
     }
 
     @Override
-    public void onOrderCreated(Order order) {
+    public void onPayCancelled(Order order) {
         GameSdkImpl.getInstance().getSdkListener().onPay(1, order.getCpOrder(), "支付取消");
         onDismissPay();
     }
@@ -451,7 +451,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
     }
 
     @Override
-    public void onPayResult(String url, String type) {
+    public void onPayResult(String url, String callbackUrl) {
         // The web container stays hidden until a payment URL is available.
         webContainer.setVisibility(View.VISIBLE);
         Logger.logInfo("PAYLoadUrl", url);

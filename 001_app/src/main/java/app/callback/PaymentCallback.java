@@ -5,11 +5,11 @@ import com.pelmevo.gamesdk.bean.OrderStatusQueryBean;
 
 public interface PaymentCallback extends BaseCallback {
 
-    //创建订单回调
-    void onOrderCreated(Order responseBean);
+    //支付取消回调
+    void onPayCancelled(Order responseBean);
 
     //获取支付结果回调
-    void onPayResult(String orderNo,String subject);
+    void onPayResult(String payUrl,String callbackUrl);
 
     //获取订单状态回调
     void onOrderStatus(Order responseBean, OrderStatusQueryBean statusQueryBean);

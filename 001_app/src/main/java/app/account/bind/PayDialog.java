@@ -394,7 +394,7 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Pay
     }
 
     @Override
-    public void onOrderCreated(Order order) {
+    public void onPayCancelled(Order order) {
         // Reports code 1 with a cancel message, then closes the screen.
         GameSdkImpl.getInstance().getSdkListener().onPay(1, order.getCpOrder(), "支付取消");
         dismissDialog();
@@ -438,10 +438,10 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Pay
     }
 
     @Override
-    public void onPayResult(String result, String payMethod) {
+    public void onPayResult(String url, String callbackUrl) {
         mLayoutWebView.setVisibility(View.VISIBLE);
-        Logger.logInfo("PAYLoadUrl", result);
-        mPayWeb.loadPayUrl(result);
+        Logger.logInfo("PAYLoadUrl", url);
+        mPayWeb.loadPayUrl(url);
     }
 
     /**
