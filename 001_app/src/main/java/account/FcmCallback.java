@@ -11,8 +11,8 @@ import com.pelmevo.gamesdk.bean.PublicBean;
 public class FcmCallback extends PublicBean<Integer> {
     public final FcmDialogListener listener;
 
-    public FcmCallback(final FcmDialogListener switchLiveDialogListener) {
-        this.listener = switchLiveDialogListener;
+    public FcmCallback(final FcmDialogListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -25,9 +25,9 @@ public class FcmChecker {
     /**
      * 检查实名控制开关
      */
-    public void checkFcm(String account, String passwd) {
+    public void checkFcm(String realName, String idNumber) {
         // Up to two retries 500 ms apart, with the loading state tied to callback.
-        GameSdkRepository.getInstance().verifyIdentity(account, passwd)
+        GameSdkRepository.getInstance().verifyIdentity(realName, idNumber)
                 .retryWhen(new RetryWithDelay(2, 500))
                 .compose(new LoadingTransformer<BaseResponse<HashMap<String, Integer>>>().attach(callback))
                 .subscribe(new BaseObserver<BaseResponse<HashMap<String, Integer>>>() {//接收服务器返回的数据

@@ -41,13 +41,13 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Changes the password through modifyPassword with type "mod", showing a loading state on
- * presenter.loader.
+ * view.loader.
  */
 public class PasswordChanger {
-    public RevisePasswordView presenter;
+    public RevisePasswordView view;
 
-    public PasswordChanger(RevisePasswordView presenter) {
-        this.presenter = presenter;
+    public PasswordChanger(RevisePasswordView view) {
+        this.view = view;
     }
 
     /**
@@ -82,7 +82,7 @@ public class PasswordChanger {
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        presenter.loader.showDefault();
+                        view.loader.showDefault();
                     }
                 })
                 .subscribe(new BaseObserver<BaseResponse<LoginBean>>() {
@@ -91,18 +91,18 @@ public class PasswordChanger {
                         super.onSubscribe(d);
                         // The loader is built once and reused. Its click handler is empty, and the
                         // "please wait" text is set only when it is first created.
-                        if (presenter.loader == null) {
-                            presenter.loader = PopupBuilder.getInstance().create(presenter.commitButton, new ClickCallback() {
+                        if (view.loader == null) {
+                            view.loader = PopupBuilder.getInstance().create(view.commitButton, new ClickCallback() {
                                 @Override
                                 public void onClick(View view) {
                                 }
                             });
-                            presenter.loader.showCallback(LoadingState.class);
+                            view.loader.showCallback(LoadingState.class);
                             //重置提示语
-                            TextView loadingTips = (TextView) presenter.loader.getPopupView().findViewById(ResourceIds.getIdResId(presenter.context, "tv_loadingImageView_message_trl"));
+                            TextView loadingTips = (TextView) view.loader.getPopupView().findViewById(ResourceIds.getIdResId(view.context, "tv_loadingImageView_message_trl"));
                             loadingTips.setText("请稍后...");
                         }
-                        presenter.loader.showCallback(LoadingState.class);
+                        view.loader.showCallback(LoadingState.class);
                     }
 
                     @Override
@@ -122,7 +122,7 @@ public class PasswordChanger {
                             GameSdkImpl.getInstance().setLoginBean(loginBean);
                             GameSdkImpl.getInstance().setUser(user);
                             UserManager.getInstance().saveUser(user);
-                            presenter.dismiss();
+                            view.dismiss();
                         }
                     }
                 });

@@ -33,13 +33,13 @@ public class PayRecordLoader {
         this.callback = callback;
     }
 
-    public void loadPayRecords(final boolean reset, String sdate, String edate) {
+    public void loadPayRecords(final boolean reset, String year, String month) {
         if (reset) {
             pageIndex = 1;
         }
         //记录开始时间
         final long startTime = System.currentTimeMillis();
-        GameSdkRepository.getInstance().getPayRecords(pageIndex, sdate, edate).flatMap(new Function<BaseResponse<PayRecord>, ObservableSource<BaseResponse<PayRecord>>>() {
+        GameSdkRepository.getInstance().getPayRecords(pageIndex, year, month).flatMap(new Function<BaseResponse<PayRecord>, ObservableSource<BaseResponse<PayRecord>>>() {
             @Override
             public ObservableSource<BaseResponse<PayRecord>> apply(final BaseResponse<PayRecord> response) throws Exception {
                 // On reset the response is held until at least 500 ms have passed since the

@@ -36,11 +36,11 @@ public class UserInfoFetcher extends BasePresenter {
     /**
      * 恢复账号查询指定的UID
      */
-    public void fetchUser(final String scanText, final String syncKey, final PublicBean<List<String>> userCallback) {
+    public void fetchUser(final String mobile, final String code, final PublicBean<List<String>> userCallback) {
         // Up to 4 retries 500 ms apart before onError, with the loading state tied to callback.
         // Only a successful response reaches userCallback, which gets the result's user list. Any
         // other response is shown as a toast and userCallback is never called.
-        GameSdkRepository.getInstance().recoverAccount(scanText, syncKey)
+        GameSdkRepository.getInstance().recoverAccount(mobile, code)
                 .retryWhen(new RetryWithDelay(4, 500))
                 .compose(new LoadingTransformer<BaseResponse<RetUserBean>>().attach(callback))
                 .subscribe(new BaseObserver<BaseResponse<RetUserBean>>() {

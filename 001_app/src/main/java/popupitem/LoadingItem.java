@@ -40,8 +40,8 @@ public class LoadingItem extends BaseItem {
             return setSubtitle(subtitle, -1);
         }
 
-        public LoadingBuilder setSubtitle(String title, int style) {
-            this.subtitle = title;
+        public LoadingBuilder setSubtitle(String subtitle, int style) {
+            this.subtitle = subtitle;
             this.subtitleStyle = style;
             return this;
         }
@@ -50,8 +50,8 @@ public class LoadingItem extends BaseItem {
             return setTitle(title, -1);
         }
 
-        public LoadingBuilder setTitle(String subtitle, int style) {
-            this.title = subtitle;
+        public LoadingBuilder setTitle(String title, int style) {
+            this.title = title;
             this.titleStyle = style;
             return this;
         }

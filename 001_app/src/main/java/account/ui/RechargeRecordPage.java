@@ -88,7 +88,7 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
         presenter.loadPayRecords(true, year, month);
     }
 
-    public void showContent() {
+    public void showLoadError() {
         loadService.showCallback(LoadSirStates.LoadErrorState.class);
     }
 
@@ -167,9 +167,9 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
 
     public class RecordAdapter extends BaseListAdapter<PayRecord.OrderItem> {
 
-        public RecordAdapter(Context mContext,
-                             List<PayRecord.OrderItem> mMovieBeans) {
-            super(mContext, ResourceIds.getLayoutResId(RechargeRecordPage.this.context, "trl_item_record_layout"), mMovieBeans);
+        public RecordAdapter(Context context,
+                             List<PayRecord.OrderItem> orderItems) {
+            super(context, ResourceIds.getLayoutResId(RechargeRecordPage.this.context, "trl_item_record_layout"), orderItems);
         }
 
         @Override
@@ -223,7 +223,7 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
     public void onRecordsLoaded(PayRecord records) {
         // A failed load (null) shows the error page, whose tap loads the first page again.
         if (records == null) {
-            showContent();
+            showLoadError();
             return;
         }
         // Any loading or error overlay is dropped before the rows are updated.

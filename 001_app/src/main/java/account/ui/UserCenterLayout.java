@@ -7,11 +7,13 @@ import a.a.a.io.reactivex.functions.Function;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -97,9 +99,8 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
                 // the OK button calls logout.
                 if (publicBean.getId() == 22) {
                     BaseDialog.DialogBuilder dialog = new LogoutDialog(UserCenterLayout.this.context);
-                    // -2 is the value of WRAP_CONTENT.
-                    dialog.setWidth(-2);
-                    dialog.setHeight(-2);
+                    dialog.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+                    dialog.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.setAnimation(0);
                     dialog.setText(ResourceIds.getIdResId(UserCenterLayout.this.context, "tv_msg"), "确定要退出吗？");
                     dialog.setViewClickListener(ResourceIds.getIdResId(UserCenterLayout.this.context, "tv_logout_cancel_trl"), new BaseDialog.ViewClickCallback() {
@@ -125,16 +126,15 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
         // loadService wraps pageLayout. bindPersonCentre switches it to the normal content.
         this.loadService = PopupBuilder.getInstance().create(this.pageLayout, new BaseItem.ClickCallback() {
             @Override
-            public void onClick(View context2) {
-                if (context2.getId() == ResourceIds.getIdResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
+            public void onClick(View view) {
+                if (view.getId() == ResourceIds.getIdResId(GameSdkImpl.getInstance().getActivity(), "trl_loadsir_err_root")) {
                     UserCenterLayout.this.loadService.showCallback(LoadSirStates.LoadingState.class);
                     UserCenterLayout.this.getPersonCentreInfo();
                 }
             }
         });
-        // Orientation 1 is ORIENTATION_PORTRAIT. Only portrait adds top padding to the view and
-        // the list.
-        if (getResources().getConfiguration().orientation == 1) {
+        // Only portrait adds top padding to the view and the list.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setPadding(0, Util.dp2px(this.context, 32), 0, 0);
             this.menuList.setPadding(0, Util.dp2px(this.context, 20), 0, 0);
         }
@@ -154,7 +154,7 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
             public ObservableSource<?> apply(Observable<Throwable> observable) throws Exception {
                 return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                     @Override
-                    public ObservableSource<?> apply(Throwable context) throws Exception {
+                    public ObservableSource<?> apply(Throwable throwable) throws Exception {
                         return Observable.timer(1000, TimeUnit.MILLISECONDS);
                     }
                 });
@@ -300,10 +300,10 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
         // -1 launches ContainerActivity with the tag's title and URL instead. currentPage stays
         // null, so the method returns below.
         if (itemId == -1) {
-            PersonCentre.ServiceBean proxy = (PersonCentre.ServiceBean) item.getTag();
+            PersonCentre.ServiceBean service = (PersonCentre.ServiceBean) item.getTag();
             Bundle bundle = new Bundle();
-            bundle.putString("Title", proxy.getTitle());
-            bundle.putString("Url", proxy.getUrl());
+            bundle.putString("Title", service.getTitle());
+            bundle.putString("Url", service.getUrl());
             ContainerActivity.launch(GameSdkImpl.getInstance().getActivity(), 1, bundle);
         } else {
             if (itemId == 1) {
@@ -338,8 +338,7 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
                 MainMenuDialog.instance.setCancelable(true);
                 UserCenterLayout.this.rootView.removeView(UserCenterLayout.this.currentPage);
                 UserCenterLayout.this.currentPage = null;
-                // 0 is VISIBLE.
-                UserCenterLayout.this.pageLayout.setVisibility(0);
+                UserCenterLayout.this.pageLayout.setVisibility(View.VISIBLE);
                 UserCenterLayout.this.refreshMenu();
                 ViewAnimUtils2.setInAnimationReversed(UserCenterLayout.this.context, UserCenterLayout.this.pageLayout);
             }
@@ -347,15 +346,15 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
         // While a sub-page is open the dialog cannot be cancelled, so only close() brings the menu
         // back.
         MainMenuDialog.instance.setCancelable(false);
-        // 8 is GONE. The menu is hidden before the page is added and animated in.
-        this.pageLayout.setVisibility(8);
+        // The menu is hidden before the page is added and animated in.
+        this.pageLayout.setVisibility(View.GONE);
         this.rootView.addView(this.currentPage);
         ViewAnimUtils2.setInAnimation(this.context, this.currentPage);
     }
 
     public class MenuAdapter extends BaseListAdapter<PublicBean<String>> {
-        public MenuAdapter(Context context2, List<PublicBean<String>> beans) {
-            super(context2, ResourceIds.getLayoutResId(UserCenterLayout.this.context, "trl_item_user_center_menu"), beans);
+        public MenuAdapter(Context context, List<PublicBean<String>> beans) {
+            super(context, ResourceIds.getLayoutResId(UserCenterLayout.this.context, "trl_item_user_center_menu"), beans);
         }
 
         @Override // ui.voucher.BaseListAdapter
