@@ -39,7 +39,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
     public View forgotPasswordView;
     public View loginButton;
     public View accountListButton;
-    public View registerButton;
+    public View closeButton;
     public View phoneLoginButton;
     public JJEditTextLayout accountLayout;
     public JJEditTextLayout passwordLayout;
@@ -85,7 +85,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
         phoneLoginButton = rootView.findViewById(ResourceIds.getIdResId(context, "trl_login_layout_tv_phonecode_login"));
         forgotPasswordView = rootView.findViewById(ResourceIds.getIdResId(context, "tv_login_findview_trl"));
         accountListButton = rootView.findViewById(ResourceIds.getIdResId(context, "image_login_showlist_trl"));
-        registerButton = rootView.findViewById(ResourceIds.getIdResId(context, "image_login_close_trl"));
+        closeButton = rootView.findViewById(ResourceIds.getIdResId(context, "image_login_close_trl"));
 
         accountLayout = rootView.findViewById(ResourceIds.getIdResId(context, "et_login_name_trl"));
         accountLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_URI);
@@ -106,7 +106,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
         forgotPasswordView.setOnClickListener(this);
         loginButton.setOnClickListener(this);
         accountListButton.setOnClickListener(this);
-        registerButton.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
         phoneLoginButton.setOnClickListener(this);
         // Both fields and the agreement box feed updateLoginState, so the button tracks all three
         // inputs.
@@ -165,7 +165,7 @@ public class LoginDialog extends BaseDialog2 implements RegisterCallback, View.O
     public void onClick(View view) {
         int id = view.getId();
         // This button only closes the dialog.
-        if (id == registerButton.getId()) {
+        if (id == closeButton.getId()) {
             dismiss();
 
         }

@@ -153,7 +153,7 @@ public class ResetPasswordDialog extends BaseDialog2 implements View.OnClickList
             contentView.invalidate();
 
             String value = s.toString();
-            safetyView.setPasswrod(value);
+            safetyView.setPassword(value);
             // Empty input shows the hint. Any text swaps the hint for the strength row. The
             // visibility checks skip switches that are already in place.
             if (value.length() > 0 && passwordRow.getVisibility() == View.GONE) {

@@ -66,7 +66,7 @@ public class FloatBallManager {
     private int screenWidth, screenHeight;
 
     // 为 true 时停靠在右侧
-    public static boolean dockedLeft = true;
+    public static boolean dockedRight = true;
     private Timer hideTimer;
     private TimerTask hideTask;
     private Callback callback;
@@ -175,8 +175,8 @@ public class FloatBallManager {
 
     private void animateToEdge() {
         float targetX;
-        if (dockedLeft) {
-            // dockedLeft true means the right edge, so a positive shift pushes half the ball
+        if (dockedRight) {
+            // Docked right, a positive shift pushes half the ball
             // off-screen. A measured width of 101 px gives 50 by integer division.
             targetX = container.getMeasuredWidth() / 2;
         } else {
@@ -236,7 +236,7 @@ public class FloatBallManager {
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // With START and TOP, x and y are offsets from the top-left corner.
         layoutParams.gravity = Gravity.START | Gravity.TOP;
-        // Starts at the right edge, matching the initial dockedLeft of true. y sits at a quarter
+        // Starts at the right edge, matching the initial dockedRight of true. y sits at a quarter
         // of the height, e.g. 480 on a 1920 px screen.
         layoutParams.x = screenWidth;
         layoutParams.y = screenHeight / 4;
@@ -310,13 +310,13 @@ public class FloatBallManager {
                         return true;
 
                     case MotionEvent.ACTION_UP:
-                        // Releasing on the left half docks at x 0 (dockedLeft false); anywhere
+                        // Releasing on the left half docks at x 0 (dockedRight false); anywhere
                         // else docks at screenWidth.
                         float halfWidth = screenWidth / 2;
                         if (event.getRawX() <= halfWidth) {
-                            dockedLeft = false;
+                            dockedRight = false;
                         } else {
-                            dockedLeft = true;
+                            dockedRight = true;
                         }
 
                         dockToSide();
@@ -360,10 +360,10 @@ public class FloatBallManager {
                 FrameLayout.LayoutParams.WRAP_CONTENT);
         // The badge sits on the side facing the screen centre: START when docked right, END when
         // docked left.
-        params1.gravity = dockedLeft ? Gravity.START : Gravity.END;
+        params1.gravity = dockedRight ? Gravity.START : Gravity.END;
         badgeView.setLayoutParams(params1);
 
-        int dockX = dockedLeft ? screenWidth : 0;
+        int dockX = dockedRight ? screenWidth : 0;
         // Animates the window x over 300 ms. When it ends, the ball is marked idle and the 5 s
         // hide countdown starts.
         ValueAnimator animator = ValueAnimator.ofFloat(layoutParams.x, dockX);

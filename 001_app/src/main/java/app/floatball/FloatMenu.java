@@ -138,8 +138,8 @@ public class FloatMenu{
             windowParams.gravity = Gravity.LEFT | Gravity.TOP;
 
             // 根据贴边标志设置初始位置
-            int screenWidth = activity.getResources().getDisplayMetrics().heightPixels;
-            int screenHeight = activity.getResources().getDisplayMetrics().widthPixels;
+            int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+            int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
             int initialX = 0;
             if (activity.getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
                 initialX=Math.max(screenWidth,screenHeight);

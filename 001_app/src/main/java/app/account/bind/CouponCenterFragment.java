@@ -28,7 +28,7 @@ public class CouponCenterFragment
     public ViewPager viewPager;
     public List<Fragment> fragments;
     public int selectedTab;
-    public TextView tabAll;
+    public TextView tabUnused;
     public TextView tabUsed;
     public TextView tabExpired;
     public PersonCentre personCentre;
@@ -38,7 +38,7 @@ public class CouponCenterFragment
         setupTitleBar("我的代金券");
 
         TextView accountText = (TextView) rootView.findViewById(ResourceIds.getIdResId(context, "tv_account"));
-        tabAll = (TextView) rootView.findViewById(ResourceIds.getIdResId(context, "tv_cannum"));
+        tabUnused = (TextView) rootView.findViewById(ResourceIds.getIdResId(context, "tv_cannum"));
         tabUsed = (TextView) rootView.findViewById(ResourceIds.getIdResId(context, "tv_hadnum"));
         tabExpired = (TextView) rootView.findViewById(ResourceIds.getIdResId(context, "tv_overnum"));
         viewPager = (ViewPager) rootView.findViewById(ResourceIds.getIdResId(context, "trl_personcoupon_layout_pager"));
@@ -54,11 +54,11 @@ public class CouponCenterFragment
         accountText.setText(user.getUsername());
 
         // Tab labels show the counts from PersonCentre, for example "可使用(3)".
-        tabAll.setText("可使用(" + personCentre.getVoucher_unused() + ")");
+        tabUnused.setText("可使用(" + personCentre.getVoucher_unused() + ")");
         tabUsed.setText("已使用(" + personCentre.getVoucher_used() + ")");
         tabExpired.setText("已过期(" + personCentre.getVoucher_expire() + ")");
 
-        tabAll.setOnClickListener(this);
+        tabUnused.setOnClickListener(this);
         tabUsed.setOnClickListener(this);
 
         tabExpired.setOnClickListener(this);
@@ -93,13 +93,13 @@ public class CouponCenterFragment
             }
         });
         // Matches the default selectedTab of 0 and the first page.
-        tabAll.setSelected(true);
+        tabUnused.setSelected(true);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == tabAll.getId()) {
+        if (id == tabUnused.getId()) {
             selectedTab = 0;
         } else if (id == tabUsed.getId()) {
             selectedTab = 1;
@@ -117,13 +117,13 @@ public class CouponCenterFragment
      * current.
      */
     public final void updateTabSelection() {
-        tabAll.setSelected(false);
+        tabUnused.setSelected(false);
         tabUsed.setSelected(false);
         tabExpired.setSelected(false);
 
 
         if (selectedTab == 0) {
-            tabAll.setSelected(true);
+            tabUnused.setSelected(true);
             viewPager.setCurrentItem(0);
         } else if (selectedTab == 1) {
             tabUsed.setSelected(true);

@@ -30,8 +30,8 @@ public class IdentityVerifyFragment extends BaseFragment implements View.OnClick
     public TextView idNumberInput;
     public ImageView clearIcon;
     public RelativeLayout closeLayout;
-    public LinearLayout adultLayout;
-    public LinearLayout minorLayout;
+    public LinearLayout inputLayout;
+    public LinearLayout verifiedLayout;
     public Button commitButton;
     public TextView nameText;
     public TextView idNumberText;
@@ -71,12 +71,12 @@ public class IdentityVerifyFragment extends BaseFragment implements View.OnClick
 
     private void bindViews() {
         closeLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "rl_guanbi_trl"));
-        adultLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "ll_identi1"));
+        inputLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "ll_identi1"));
         nameInput = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "et_name"));
         idNumberInput = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "et_identi"));
         clearIcon = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "iv_clear_trl"));
         commitButton = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "bt_commit_trl"));
-        minorLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "ll_identi2"));
+        verifiedLayout = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "ll_identi2"));
         nameText = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "tv_name_trl"));
         idNumberText = rootView.findViewById(ResourceIds.getIdResId(hostActivity, "tv_identi_trl"));
 
@@ -87,12 +87,12 @@ public class IdentityVerifyFragment extends BaseFragment implements View.OnClick
         // sets them.
         int isAdult = personInfo.getIsadult();
         if(isAdult==1){
-            adultLayout.setVisibility(View.GONE);
-            minorLayout.setVisibility(View.VISIBLE);
+            inputLayout.setVisibility(View.GONE);
+            verifiedLayout.setVisibility(View.VISIBLE);
             commitButton.setVisibility(View.GONE);
         }else if(isAdult==0){
-            minorLayout.setVisibility(View.GONE);
-            adultLayout.setVisibility(View.VISIBLE);
+            verifiedLayout.setVisibility(View.GONE);
+            inputLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -73,7 +73,7 @@ public class SdkTestRule extends ExternalResource {
         network.AuthInterceptor.lastRefreshTime = 0L;
         account.ui.WelfareLayout.attached = false;
         app.floatball.FloatingBallView.right = false;
-        app.floatball.FloatBallManager.dockedLeft = true;
+        app.floatball.FloatBallManager.dockedRight = true;
         // a device always has an Android ID; Robolectric's has none
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

@@ -48,7 +48,7 @@ public class JJWebView extends WebView {
      * here so mapHead's headers go with them. Any other link returns false and the WebView loads
      * it itself without those headers.
      */
-    public WebViewClient hostContext = new WebViewClient() {
+    public WebViewClient webViewClient = new WebViewClient() {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -211,7 +211,7 @@ public class JJWebView extends WebView {
         settings.setSupportZoom(true);
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         setWebChromeClient(chromeClient);
-        setWebViewClient(hostContext);
+        setWebViewClient(webViewClient);
     }
 
     /**

@@ -34,7 +34,7 @@ public class SafetyView extends LinearLayout {
 
     public int strength;
 
-    public int itemWidth = 3;
+    public int itemHeight = 3;
 
     public int itemMargin = 3;
 
@@ -64,15 +64,15 @@ public class SafetyView extends LinearLayout {
     }
 
     public final void addSegments(Context context) {
-        // itemWidth and itemMargin start in dp and are converted in place. Running this again
+        // itemHeight and itemMargin start in dp and are converted in place. Running this again
         // would convert values that are already pixels.
-        this.itemWidth = Util.dp2px(context, this.itemWidth);
+        this.itemHeight = Util.dp2px(context, this.itemHeight);
         this.itemMargin = Util.dp2px(context, this.itemMargin);
         this.context = context;
         setOrientation(LinearLayout.HORIZONTAL);
-        // Width 0 with weight 1 splits the row evenly. itemWidth is used as the segment height,
-        // that is, the bar's thickness. All segments share this one params object.
-        itemLayoutParams = new LinearLayout.LayoutParams(0, itemWidth, 1);
+        // Width 0 with weight 1 splits the row evenly. itemHeight is the bar's thickness. All
+        // segments share this one params object.
+        itemLayoutParams = new LinearLayout.LayoutParams(0, itemHeight, 1);
         itemLayoutParams.leftMargin = itemMargin;
         addItemViews(context);
 
@@ -86,19 +86,19 @@ public class SafetyView extends LinearLayout {
      * One point each for a special character, a letter and a digit. For example, "abc123" scores
      * 2, "a1!" scores 3, and null or "" scores 0.
      */
-    public void setPasswrod(String passwrod) {
+    public void setPassword(String password) {
         strength = 0;
-        if (passwrod == null || passwrod.length() <= 0) {
+        if (password == null || password.length() <= 0) {
             setLevel(strength);
             return;
         }
-        if (containsSpecialChar(passwrod)) {
+        if (containsSpecialChar(password)) {
             strength += 1;
         }
-        if (containsLetter(passwrod)) {
+        if (containsLetter(password)) {
             strength += 1;
         }
-        if (containsDigit(passwrod)) {
+        if (containsDigit(password)) {
             strength += 1;
         }
         setLevel(strength);
