@@ -375,11 +375,11 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
             for (Order.VoucherItem item : selectedVouchers) {
                 // Voucher money is added as is, in yuan, unlike order amounts, which are divided
                 // by 100.
-                voucherTotal = MoneyMath.add3(voucherTotal, item.getMoney());
+                voucherTotal = MoneyMath.add(voucherTotal, item.getMoney());
             }
             voucherYesNo.setText("已选代金券￥" + MoneyMath.formatTwoDecimals(voucherTotal));
         }
-        payableAmount = MoneyMath.subtract3(payableAmount, voucherTotal);
+        payableAmount = MoneyMath.subtract(payableAmount, voucherTotal);
         // Vouchers may exceed the order amount. Clamping at zero keeps the wallet deduction from
         // becoming negative.
         if (payableAmount < 0) {

@@ -239,9 +239,9 @@ public class AuthInterceptor implements Interceptor {
         // Buffers the whole body and reads a clone, so the caller can still read the response.
         source.request(Long.MAX_VALUE);
         final String responseBody = source.getBuffer().clone().readUtf8();
-        BaseResponse baseResponse1 = null;
+        BaseResponse baseResponse = null;
         try {
-            baseResponse1 = (BaseResponse)(new Gson()).fromJson(responseBody, BaseResponse.class);
+            baseResponse = new Gson().fromJson(responseBody, BaseResponse.class);
         } catch (RuntimeException e) {
         }
         GameSdkImpl.getInstance().getActivity().runOnUiThread(new Runnable() {
@@ -251,16 +251,16 @@ public class AuthInterceptor implements Interceptor {
                     // A missing "data" object throws inside this block and is ignored. tipType
                     // defaults to 0, and tipPath is resolved against the server host.
                     JSONObject jsonObject = (new JSONObject(responseBody)).optJSONObject("data");
-                    int key = jsonObject.optInt("tipType", 0);
-                    String root = jsonObject.optString("tipPath");
-                    if (!TextUtils.isEmpty(root)) {
-                        GameSdkImpl.getInstance().getDataMap().put(key, root);
+                    int tipType = jsonObject.optInt("tipType", 0);
+                    String tipPath = jsonObject.optString("tipPath");
+                    if (!TextUtils.isEmpty(tipPath)) {
+                        GameSdkImpl.getInstance().getDataMap().put(tipType, tipPath);
                         // tipType 0 shows notice type 1, and any other tipType shows notice type
                         // 0.
-                        if (key == 0) {
-                            GameSdkImpl.getInstance().showNotice(1, new URL(new URL(GameSdkImpl.getInstance().getConfig().getServerHost()), root).toString());
+                        if (tipType == 0) {
+                            GameSdkImpl.getInstance().showNotice(1, new URL(new URL(GameSdkImpl.getInstance().getConfig().getServerHost()), tipPath).toString());
                         } else {
-                            GameSdkImpl.getInstance().showNotice(0, new URL(new URL(GameSdkImpl.getInstance().getConfig().getServerHost()), root).toString());
+                            GameSdkImpl.getInstance().showNotice(0, new URL(new URL(GameSdkImpl.getInstance().getConfig().getServerHost()), tipPath).toString());
                         }
                     }
                 } catch (Exception e) {
@@ -268,10 +268,10 @@ public class AuthInterceptor implements Interceptor {
 
             }
         });
-        if (baseResponse1 == null) {
+        if (baseResponse == null) {
             return sourceResponse;
         }
-        if (baseResponse1.getCode() == 100) {
+        if (baseResponse.getCode() == 100) {
             // token失效：刷新token后重试原请求
             String token = this.refreshToken(sourceRequest);
             if (TextUtils.isEmpty(token)) {
@@ -281,20 +281,20 @@ public class AuthInterceptor implements Interceptor {
             // Keeps the original scheme and host. The retry reuses the method, body and headers,
             // replacing only the token header.
             HttpUrl.Builder builder = sourceRequest.url().newBuilder().scheme(sourceRequest.url().scheme()).host(sourceRequest.url().host());
-            Request.Builder request1 = sourceRequest.newBuilder();
-            request1.headers(sourceRequest.headers());
-            request1.header("token", token);
-            request1.method(sourceRequest.method(), sourceRequest.body());
-            request1.url(builder.build());
-            Request newRequest = request1.build();
+            Request.Builder retryBuilder = sourceRequest.newBuilder();
+            retryBuilder.headers(sourceRequest.headers());
+            retryBuilder.header("token", token);
+            retryBuilder.method(sourceRequest.method(), sourceRequest.body());
+            retryBuilder.url(builder.build());
+            Request newRequest = retryBuilder.build();
             logRequest(newRequest);
             sourceResponse.close();
             sourceResponse = chain.proceed(newRequest);
             logResponse(newRequest, sourceResponse);
-        } else if (baseResponse1.getCode() == 101) {
+        } else if (baseResponse.getCode() == 101) {
             // Throws, so this call fails with an IOException.
             sourceResponse.close();
-            this.showErrorAndAbort(baseResponse1.getMessage());
+            this.showErrorAndAbort(baseResponse.getMessage());
         }
 
         return sourceResponse;
@@ -313,8 +313,8 @@ public class AuthInterceptor implements Interceptor {
             try {
                 AppConfig config = GameSdkImpl.getInstance().getConfig();
                 User user = GameSdkImpl.getInstance().getUser();
-                String aid = OaidHelper.getInstance().getOaid();
-                String key = HashUtils.hash(user.getUid() + config.getAppId() + aid + user.getSecrect());
+                String oaid = OaidHelper.getInstance().getOaid();
+                String key = HashUtils.hash(user.getUid() + config.getAppId() + oaid + user.getSecrect());
                 // Keeps 8 characters, indexes 16 to 23, which needs a hash of at least 24
                 // characters. They are prefixed to the old token to form refresh_token.
                 key = key.substring(16, 24);
@@ -332,12 +332,12 @@ public class AuthInterceptor implements Interceptor {
                 Logger.logInfo(redactBody(responseBody));
                 Type type = (new TypeToken<BaseResponse<LoginBean>>() {
                 }).getType();
-                BaseResponse<LoginBean> baseResponse = (BaseResponse)(new Gson()).fromJson(responseBody, type);
+                BaseResponse<LoginBean> baseResponse = new Gson().fromJson(responseBody, type);
                 if (baseResponse.isSuccess()) {
-                    LoginBean loginBean = (LoginBean)baseResponse.getResult();
+                    LoginBean loginBean = baseResponse.getResult();
                     GameSdkImpl.getInstance().setLoginBean(loginBean);
                     String json = AesUrlUtil.decryptUrlWithKey(loginBean.getUser(), loginBean.getSecrect());
-                    QuickLoginUserBean quickLoginUserBean = (QuickLoginUserBean)JsonUtils.gson.fromJson(json, QuickLoginUserBean.class);
+                    QuickLoginUserBean quickLoginUserBean = JsonUtils.gson.fromJson(json, QuickLoginUserBean.class);
                     Logger.logInfo("刷新Token加密数据解析");
                     Logger.logInfo("刷新Token");
                     // Updates the stored user with the new secret and token, then makes it current
@@ -348,8 +348,7 @@ public class AuthInterceptor implements Interceptor {
                     GameSdkImpl.getInstance().setUser(loginUser);
                     UserManager.getInstance().saveUser(loginUser);
                     lastRefreshTime = System.currentTimeMillis();
-                    String token = quickLoginUserBean.getToken();
-                    return token;
+                    return quickLoginUserBean.getToken();
                 }
 
                 // Its IOException is caught below, so a rejected refresh still schedules the

@@ -168,8 +168,8 @@ public class BindPhonePage extends BaseTemplateView implements View.OnClickListe
                 params.put("mobile", encryptMobile);
                 observable = GameSdkRepository.getInstance().bindMobile(params);
             } else {
-                String encryptMobile2 = AesUrlUtil.encryptDecodedWithKey(personInfo.getMobile(), GameSdkImpl.getInstance().getLoginBean().getSecrect());
-                params.put("mobile", encryptMobile2);
+                String encryptMobile = AesUrlUtil.encryptDecodedWithKey(personInfo.getMobile(), GameSdkImpl.getInstance().getLoginBean().getSecrect());
+                params.put("mobile", encryptMobile);
                 observable = GameSdkRepository.getInstance().unbindMobile(params);
             }
             // doFinally returns the loader to its default view whether the request succeeds, fails

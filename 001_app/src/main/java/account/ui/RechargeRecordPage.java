@@ -181,7 +181,7 @@ public class RechargeRecordPage extends BaseTemplateView implements View.OnClick
             } else {
                 // The amount is multiplied by 100.0 before formatting, so a getMoney() of 1.5 is
                 // shown from 150.
-                sheckMoneyPart = MoneyMath.formatTwoDecimals(MoneyMath.multiply3(orderItem.getMoney(), 100.0));
+                sheckMoneyPart = MoneyMath.formatTwoDecimals(MoneyMath.multiply(orderItem.getMoney(), 100.0));
             }
             String total = String.format("<font color=\"#E87109\">%s</font><font color=\"white\">元</font>", sheckMoneyPart);
             holder.setSpannedText(ResourceIds.getIdResId(RechargeRecordPage.this.context, "tv_order_amount_trl"), Html.fromHtml(total));

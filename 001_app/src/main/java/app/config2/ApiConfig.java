@@ -290,7 +290,7 @@ public class ApiConfig {
      */
     public static long disableStartTimeA;
     public static long disableStartTimeB;
-    public static long disableStartTimeC;
+    public static long cancelCodeSentAt;
 
-    public static long disableStartTimeD;
+    public static long phoneCodeSentAt;
 }

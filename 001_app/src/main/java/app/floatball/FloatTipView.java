@@ -121,7 +121,7 @@ public class FloatTipView {
 
     }
 
-    public void setText5(String text) {
+    public void setText(String text) {
         if (tipText != null) tipText.setText(text);
     }
 

@@ -63,7 +63,7 @@ public class VoucherSelectAdapter extends CommonAdapter<Order.VoucherItem> {
         double money = 0;
         for (Order.VoucherItem voucher : vouchers) {
             if (voucher.isChecked()) {
-                money = MoneyMath.add3(money, voucher.getMoney());
+                money = MoneyMath.add(money, voucher.getMoney());
             }
         }
         return money;

@@ -87,9 +87,9 @@ public class BindPhoneFragment
             countDownTimer = new CountDownTicker(60000L, 1000L, this);
         }
 
-        // disableStartTimeD is static and holds the wall-clock time of the last successful send,
+        // phoneCodeSentAt is static and holds the wall-clock time of the last successful send,
         // so the countdown can follow that send when the screen is reopened.
-        countDownTimer.resumeFrom(ApiConfig.disableStartTimeD);
+        countDownTimer.resumeFrom(ApiConfig.phoneCodeSentAt);
     }
 
     @Override
@@ -108,17 +108,17 @@ public class BindPhoneFragment
     @Override
     public void onTick(long millisUntilFinished) {
         // Shows the remaining time on the button while resending is blocked.
-        sendCodeButton.setText(String.format("重发验证码(%s)", Util.timeFormatMinte(millisUntilFinished)));
+        sendCodeButton.setText(String.format("重发验证码(%s)", Util.secondsLeft(millisUntilFinished)));
     }
 
     @Override
-    public void onStart2() {
+    public void onCountdownStart() {
         // The button stays disabled for the whole countdown.
         sendCodeButton.setEnabled(false);
     }
 
     @Override
-    public void onFinish2() {
+    public void onCountdownFinish() {
         sendCodeButton.setText("获取验证码");
         // Once the countdown ends, a new code can be requested.
         sendCodeButton.setEnabled(true);
@@ -156,7 +156,7 @@ public class BindPhoneFragment
                                 // failed send leaves the button usable.
                                 countDownTimer.start();
                                 // Saved in a static field so it outlives this fragment.
-                                ApiConfig.disableStartTimeD = System.currentTimeMillis();
+                                ApiConfig.phoneCodeSentAt = System.currentTimeMillis();
 
                             }
                         });

@@ -99,9 +99,9 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
         if(countDownTimer == null) {
             countDownTimer = new CountDownTicker(60 * 1000, 1000, this);
         }
-        // The countdown starts from the time held in ApiConfig.disableStartTimeC rather than from
+        // The countdown starts from the time held in ApiConfig.cancelCodeSentAt rather than from
         // a fresh one.
-        countDownTimer.resumeFrom(ApiConfig.disableStartTimeC);
+        countDownTimer.resumeFrom(ApiConfig.cancelCodeSentAt);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
      * The button stays disabled while the countdown runs, so no second code can be requested.
      */
     @Override
-    public void onStart2() {
+    public void onCountdownStart() {
         getCodeButton.setEnabled(false);
     }
 
@@ -165,7 +165,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
      * The label and click are restored only when the countdown ends.
      */
     @Override
-    public void onFinish2() {
+    public void onCountdownFinish() {
         getCodeButton.setText("获取验证码");
         getCodeButton.setEnabled(true);
     }
@@ -173,7 +173,7 @@ public class DeleteAccountFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onTick(long millisUntilFinished) {
-        getCodeButton.setText(String.format("重发验证码(%s)", Util.timeFormatMinte(millisUntilFinished)));
+        getCodeButton.setText(String.format("重发验证码(%s)", Util.secondsLeft(millisUntilFinished)));
     }
 
     @Override

@@ -477,11 +477,11 @@ public class PayDialog extends BaseFragment implements View.OnClickListener, Pay
             }
         } else {
             for (Order.VoucherItem item : mSelectVouchers) {
-                mVoucherTotal = MoneyMath.add3(mVoucherTotal, item.getMoney());
+                mVoucherTotal = MoneyMath.add(mVoucherTotal, item.getMoney());
             }
             mVoucherInfoView.setText("已选代金券￥" + MoneyMath.formatTwoDecimals(mVoucherTotal));
         }
-        mRemains = MoneyMath.subtract3(mRemains, mVoucherTotal);
+        mRemains = MoneyMath.subtract(mRemains, mVoucherTotal);
         //代金券金额大于支付金额，剩余支付金额为0元
         if (mRemains < 0) {
             mRemains = 0;

@@ -64,11 +64,11 @@ public class UnbindPhonePage extends BaseFragment implements CountDownTicker.Tic
             countDownTimer = new CountDownTicker(60*1000, 1000, this);
         }
         // Continue the countdown started by the last code request
-        countDownTimer.resumeFrom(ApiConfig.disableStartTimeD);
+        countDownTimer.resumeFrom(ApiConfig.phoneCodeSentAt);
     }
 
     @Override
-    public void onStart2() {
+    public void onCountdownStart() {
         sendCodeText.setEnabled(false);
     }
 
@@ -79,7 +79,7 @@ public class UnbindPhonePage extends BaseFragment implements CountDownTicker.Tic
     }
 
     @Override
-    public void onFinish2() {
+    public void onCountdownFinish() {
         sendCodeText.setText("获取验证码");
         sendCodeText.setEnabled(true);
     }
@@ -96,7 +96,7 @@ public class UnbindPhonePage extends BaseFragment implements CountDownTicker.Tic
 
     @Override
     public void onTick(long millisUntilFinished) {
-        sendCodeText.setText(String.format("重发验证码(%s)", Util.timeFormatMinte(millisUntilFinished)));
+        sendCodeText.setText(String.format("重发验证码(%s)", Util.secondsLeft(millisUntilFinished)));
     }
 
     public class ActionClickListener implements View.OnClickListener {
@@ -111,10 +111,10 @@ public class UnbindPhonePage extends BaseFragment implements CountDownTicker.Tic
                                 @Override
                                 public void onNext(Integer integer) {
                                     // The countdown starts only after a successful code request.
-                                    // The start time is kept in ApiConfig.disableStartTimeD so a
+                                    // The start time is kept in ApiConfig.phoneCodeSentAt so a
                                     // reopened page can resume it.
                                     countDownTimer.start();
-                                    ApiConfig.disableStartTimeD = System.currentTimeMillis();
+                                    ApiConfig.phoneCodeSentAt = System.currentTimeMillis();
                                 }
                             });
                     return;

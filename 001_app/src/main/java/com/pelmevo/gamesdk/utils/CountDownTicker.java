@@ -9,11 +9,11 @@ import android.os.CountDownTimer;
 public class CountDownTicker {
 
     public interface TickListener {
-        void onStart2();
+        void onCountdownStart();
 
         void onTick(long millisUntilFinished);
 
-        void onFinish2();
+        void onCountdownFinish();
     }
 
     private final long millisInFuture;
@@ -57,7 +57,7 @@ public class CountDownTicker {
 
     private void startFor(long millis) {
         cancelTicks();
-        listener.onStart2();
+        listener.onCountdownStart();
         timer = new CountDownTimer(millis, countDownInterval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -67,7 +67,7 @@ public class CountDownTicker {
             @Override
             public void onFinish() {
                 timer = null;
-                listener.onFinish2();
+                listener.onCountdownFinish();
             }
         }.start();
     }

@@ -24,15 +24,15 @@ public final class MoneyMath {
         return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).setScale(scale, RoundingMode.HALF_UP).doubleValue();
     }
 
-    public static double add3(double v1, double v2) {
+    public static double add(double v1, double v2) {
         return BigDecimal.valueOf(v1).add(BigDecimal.valueOf(v2)).doubleValue();
     }
 
-    public static double subtract3(double v1, double v2) {
+    public static double subtract(double v1, double v2) {
         return BigDecimal.valueOf(v1).subtract(BigDecimal.valueOf(v2)).doubleValue();
     }
 
-    public static double multiply3(double v1, double v2) {
+    public static double multiply(double v1, double v2) {
         return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).doubleValue();
     }
 

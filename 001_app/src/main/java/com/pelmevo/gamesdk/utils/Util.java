@@ -80,7 +80,7 @@ public final class Util {
     /**
      * The whole seconds left of a countdown, rounded: 59990 ms shows as 60, 990 ms as 1.
      */
-    public static int timeFormatMinte(long millisUntilFinished) {
+    public static int secondsLeft(long millisUntilFinished) {
         return (int) ((millisUntilFinished + 500) / 1000);
     }
 

@@ -24,10 +24,10 @@ public class MoneyMathTest {
 
     @Test
     public void vouchersAddUpAndLeaveTheRest() {
-        double vouchers = MoneyMath.add3(MoneyMath.add3(0, 0.1), 0.2);
+        double vouchers = MoneyMath.add(MoneyMath.add(0, 0.1), 0.2);
         assertEquals("0.30", MoneyMath.formatTwoDecimals(vouchers));
-        assertEquals(0.0, MoneyMath.subtract3(0.3, vouchers), 0);
-        assertEquals(9.9, MoneyMath.subtract3(MoneyMath.divideScaled(1000, 100, 2), 0.1), 0);
-        assertEquals(150.0, MoneyMath.multiply3(1.5, 100.0), 0);
+        assertEquals(0.0, MoneyMath.subtract(0.3, vouchers), 0);
+        assertEquals(9.9, MoneyMath.subtract(MoneyMath.divideScaled(1000, 100, 2), 0.1), 0);
+        assertEquals(150.0, MoneyMath.multiply(1.5, 100.0), 0);
     }
 }

@@ -54,10 +54,10 @@ public class JJEditTextLayout extends FrameLayout implements View.OnClickListene
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Cached before isPassInput2, which reads this field, not the EditText. The field
+                // Cached before updateButtons, which reads this field, not the EditText. The field
                 // stays null until the first edit.
                 text = s.toString();
-                isPassInput2();
+                updateButtons();
                 // The external watcher only receives afterTextChanged, and only after the buttons
                 // have been updated.
                 if (getTextWatcher() != null){
@@ -96,7 +96,7 @@ public class JJEditTextLayout extends FrameLayout implements View.OnClickListene
             editText.setText("");
         } else if (id == passwordToggle.getId()) {
             passwordVisible = !passwordVisible;
-            isPassInput2();
+            updateButtons();
         }
     }
 
@@ -108,7 +108,7 @@ public class JJEditTextLayout extends FrameLayout implements View.OnClickListene
 
 
     /**
-     * Visible-password text type is the base. Masking is applied in isPassInput2 from
+     * Visible-password text type is the base. Masking is applied in updateButtons from
      * passwordVisible, which only runs on the next edit or toggle click.
      */
     public void setPassInput(boolean passInput) {
@@ -126,7 +126,7 @@ public class JJEditTextLayout extends FrameLayout implements View.OnClickListene
      * The clear button is shown only when the text is non-empty, and so is the toggle when
      * passInput is set. When passInput is false, the toggle's visibility is left untouched.
      */
-    public final void isPassInput2() {
+    public final void updateButtons() {
         if (TextUtils.isEmpty(text)) {
             clearButton.setVisibility(GONE);
         } else {
