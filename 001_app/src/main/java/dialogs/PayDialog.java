@@ -146,7 +146,7 @@ public class PayDialog extends BaseDialog2 implements View.OnClickListener, Paym
         payMethodContainer = (LinearLayout) rootView.findViewById(ResourceIds.getIdResId(this.context, "trl_item_pay_method_land"));
         showAllButton = rootView.findViewById(ResourceIds.getIdResId(this.context, "trl_pay_port_layout_show_all_paymethod"));
         payWebView = new PayWebView(this.context,1,chromeClient,webViewClient,null);
-        webContainer.addView(payWebView,new FrameLayout.LayoutParams(-1,-1));
+        webContainer.addView(payWebView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         backButton.setOnClickListener(this);
         payButton.setOnClickListener(this);
         // The coupon row is clickable only when the order carries an enabled voucher block.

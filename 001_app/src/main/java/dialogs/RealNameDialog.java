@@ -27,26 +27,25 @@ public class RealNameDialog extends BaseDialog2 implements View.OnClickListener,
 
         setCancelable(false);
         // Full width with a fixed height of 300dp.
-        setWidth(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(Util.dp2px(this.context, 300));
         RealNameAuthPage page = new RealNameAuthPage(this.context, 1);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitting the page,
-        // centred.
+        // Full width, height fitting the page, centred.
         FrameLayout.LayoutParams params =
-                new FrameLayout.LayoutParams(-1, -2);
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         page.setLayoutParams(params);
         page.setCallback(new PublicBean<Integer>() {
             @Override
-            public void onCallback(Integer view) {
+            public void onCallback(Integer result) {
                 dismiss();
                 callback.onCallback(1);
 
             }
         });
         FrameLayout rootView = new FrameLayout(this.context);
-        rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         rootView.addView(page);
         setContentView(rootView);
         initContent();

@@ -20,7 +20,7 @@ public class ComplaintView extends BaseTemplateView {
         this.rootLayout = (FrameLayout) findView("root");
         this.complaintWidget = new PayWebView(this.context, 0, null, null, null);
         // -1 is MATCH_PARENT, so the web view fills the root in both directions.
-        this.rootLayout.addView(this.complaintWidget, new FrameLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(this.complaintWidget, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class NoticeLayout extends BaseTemplateView {
         PayWebView payWebView = new PayWebView(this.context, 0, null, null, null);
         this.pageView = payWebView;
         // -1 is MATCH_PARENT, so the web view fills root in both directions.
-        this.rootLayout.addView(payWebView, new FrameLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(payWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class WelfareLayout extends BaseTemplateView {
         this.rootLayout = (FrameLayout) findView("root");
         PayWebView payWebView = new PayWebView(this.context, 0, null, null, null);
         this.pageView = payWebView;
-        this.rootLayout.addView(payWebView, new FrameLayout.LayoutParams(-1, -1));
+        this.rootLayout.addView(payWebView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -102,23 +102,23 @@ public class FloatBallManager {
     }
 
     /**
-     * Runs on the main looper so Timer and animation callbacks can touch views. Message 1 tucks
-     * the ball, 2 marks a drag, and 3 returns it to idle.
+     * Runs on the main looper so Timer and animation callbacks can touch views. STATE_ANIMATING
+     * tucks the ball, STATE_DRAGGING marks a drag, and STATE_IDLE returns it to idle.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case STATE_ANIMATING:
                     state = STATE_ANIMATING;
                     animateToEdge();
                     break;
 
-                case 2:
+                case STATE_DRAGGING:
                     state = STATE_DRAGGING;
                     break;
 
-                case 3:
+                case STATE_IDLE:
                     state = STATE_IDLE;
                     restoreBall();
                     break;
@@ -137,7 +137,7 @@ public class FloatBallManager {
             public void run() {
                 // TimerTask runs on the Timer's own thread, so the view work is handed to the main
                 // handler.
-                handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(STATE_ANIMATING);
             }
         };
         hideTimer.schedule(hideTask, 5000);
@@ -157,7 +157,7 @@ public class FloatBallManager {
                 // A tucked ball is brought back so the badge can be seen, and the 5 s hide
                 // countdown restarts.
                 if (state == STATE_ANIMATING) {
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(STATE_IDLE);
                     cancelTimers();
                     scheduleAutoHide();
                 }
@@ -289,14 +289,14 @@ public class FloatBallManager {
                         viewStartY = layoutParams.y;
                         cancelTimers();
                         if (state == STATE_ANIMATING) {
-                            handler.sendEmptyMessage(3);
+                            handler.sendEmptyMessage(STATE_IDLE);
                         }
                         // Returning true on DOWN is required to receive the MOVE and UP events.
                         return true;
 
                     case MotionEvent.ACTION_MOVE:
                         if (state == STATE_ANIMATING) {
-                            handler.sendEmptyMessage(3);
+                            handler.sendEmptyMessage(STATE_IDLE);
                         }
                         float moveConfig = event.getRawX() - touchDownX;
                         float moveYConfig = event.getRawY() - touchDownY;
@@ -304,7 +304,7 @@ public class FloatBallManager {
                         // 900 and a 120 px move left gives 780.
                         layoutParams.x = (int) (viewStartX + moveConfig);
                         layoutParams.y = (int) (viewStartY + moveYConfig);
-                        handler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(STATE_DRAGGING);
                         updateLayout();
                         cancelTimers();
                         return true;
@@ -371,7 +371,7 @@ public class FloatBallManager {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                handler.sendEmptyMessage(3);
+                handler.sendEmptyMessage(STATE_IDLE);
                 scheduleAutoHide();
             }
         });

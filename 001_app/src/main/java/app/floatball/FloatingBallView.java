@@ -314,12 +314,12 @@ public class FloatingBallView extends RelativeLayout {
 
                 if (state == STATE_DOCKED) {
                     // 3 is STATE_SHOWN. Touching a docked ball brings it back first.
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(STATE_SHOWN);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (state == STATE_DOCKED) {
-                    handler.sendEmptyMessage(3);
+                    handler.sendEmptyMessage(STATE_SHOWN);
                 }
                 int distX = (int) Math.abs(event.getX() - touchDownX);
                 int distY = (int) Math.abs(event.getY() - touchDownY);

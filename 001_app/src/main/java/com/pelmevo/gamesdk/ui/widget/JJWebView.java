@@ -215,7 +215,7 @@ public class JJWebView extends WebView {
     }
 
     /**
-     * Must be forwarded from the host Activity's onActivityResult. -1 is Activity.RESULT_OK. Any
+     * Must be forwarded from the host Activity's onActivityResult. Any
      * other outcome for request code 100 passes null, which tells the page the choice was
      * cancelled. Other request codes, or results with no pending chooser, are ignored.
      */
@@ -225,7 +225,7 @@ public class JJWebView extends WebView {
             return;
         }
         if (uploadMessage != null) {
-            uploadMessage.onReceiveValue(-1 == resultCode && data != null ? data.getData() : null);
+            uploadMessage.onReceiveValue(Activity.RESULT_OK == resultCode && data != null ? data.getData() : null);
             uploadMessage = null;
             return;
         }
@@ -234,7 +234,7 @@ public class JJWebView extends WebView {
         }
         ValueCallback<Uri[]> callback = filePathCallback;
         filePathCallback = null;
-        if (-1 == resultCode && data != null) {
+        if (Activity.RESULT_OK == resultCode && data != null) {
             // Several picks arrive in the clip data, a single one in the data field.
             ClipData clip = data.getClipData();
             Uri[] uris = new Uri[clip == null ? 1 : clip.getItemCount()];
