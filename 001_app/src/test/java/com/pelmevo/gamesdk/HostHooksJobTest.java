@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ui.BaseDialog2;
 
-/** C11 and C12: the host's own hooks. */
+/** The host's own hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class HostHooksJobTest {
     @Rule

@@ -23,7 +23,7 @@ import app.h5pay.PayWebView;
 import dialogs.ContainerDialog;
 import dialogs.H5Dialog;
 
-/** U32: what a web page asks of the SDK through its JS bridge objects. */
+/** What a web page asks of the SDK through its JS bridge objects. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeJobTest {
     @Rule

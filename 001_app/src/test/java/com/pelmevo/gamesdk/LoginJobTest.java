@@ -38,7 +38,7 @@ import dialogs.RealNameDialog;
 import dialogs.SubAccountDialog;
 import server.Account;
 
-/** The login jobs (U1 to U12) as a player and the game or the host drive them. */
+/** Logging in, as a player and the game or the host drive it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
     @Rule

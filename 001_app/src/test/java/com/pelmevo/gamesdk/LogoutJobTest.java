@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import app.floatball.FloatingBallView;
 import app.ui.BaseDialog2;
 
-/** C5: the game or the host logs the player out. */
+/** The game or the host logs the player out. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutJobTest {
     @Rule

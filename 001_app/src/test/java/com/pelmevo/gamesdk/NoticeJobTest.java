@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.floatball.FloatBallManager;
 import dialogs.H5Dialog;
 
-/** U29: a notice the server pushes in an answer's tipPath. */
+/** A notice the server pushes in an answer's tipPath. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobTest {
     @Rule

@@ -21,7 +21,7 @@ import app.ui.BaseDialog2;
 import dialogs.ForcedOfflineDialog;
 import server.Account;
 
-/** U30: the server forces the player offline, or has the token refreshed. */
+/** The server forces the player offline, or has the token refreshed. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineJobTest {
     @Rule

@@ -52,7 +52,7 @@ import dialogs.CenterDialog;
 import dialogs.CouponDialog;
 import dialogs.PayDialog;
 
-/** C6 and U28: the game or the host pays; the pay sheet, its methods and what the game hears. */
+/** The game or the host pays; the pay sheet, its methods and what the game hears. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobTest {
     @Rule

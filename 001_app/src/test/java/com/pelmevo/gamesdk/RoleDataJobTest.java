@@ -27,7 +27,7 @@ import java.util.List;
 import app.config.AppConfig;
 import app.floatball.FloatBallManager;
 
-/** C7: the game or the host reports the role. */
+/** The game or the host reports the role. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleDataJobTest {
     @Rule
