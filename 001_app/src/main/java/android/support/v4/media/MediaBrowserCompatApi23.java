@@ -1,4 +1,4 @@
-package velvonex.support.v4.media;
+package android.support.v4.media;
 
 import android.media.browse.MediaBrowser;
 import android.os.Parcel;
