@@ -94,7 +94,7 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
             @Override
             public void onItemClick(BaseListAdapter<?> adapter, View view, int position) {
                 Logger.logError("position", Integer.valueOf(position));
-                PublicBean publicBean = (PublicBean) UserCenterLayout.this.menuItems.get(position);
+                PublicBean publicBean = UserCenterLayout.this.menuItems.get(position);
                 // Id 22 is logout. It asks for confirmation instead of opening a page, and only
                 // the OK button calls logout.
                 if (publicBean.getId() == 22) {
@@ -249,7 +249,7 @@ public class UserCenterLayout extends BaseTemplateView implements View.OnClickLi
             this.accountText.setText(user.getUsername());
         } else {
             SpannableStringBuilder spannable = new SpannableStringBuilder();
-            spannable.append((CharSequence) user.getUsername());
+            spannable.append(user.getUsername());
             this.accountText.setText(spannable);
         }
         this.menuItems.clear();

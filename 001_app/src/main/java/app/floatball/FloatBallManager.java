@@ -391,10 +391,9 @@ public class FloatBallManager {
             // Entry 0 of the data map is resolved against the base URL. A relative path "notice"
             // under a base ending in /api/ becomes .../api/notice?trigger_type=1. Any exception,
             // including a missing entry or a malformed URL, means nothing is shown.
-            String dataUrl = (String) GameSdkImpl.getInstance().getDataMap()
+            String dataUrl = GameSdkImpl.getInstance().getDataMap()
                     .get(0).concat("?trigger_type=" + type);
-            String urlString = GameSdkImpl.getInstance().getConfig().getBaseUrl();
-            URL baseUrl = new URL(urlString);
+            URL baseUrl = new URL(GameSdkImpl.getInstance().getConfig().getBaseUrl());
             String url = new URL(
                     baseUrl, dataUrl)
                     .toString();

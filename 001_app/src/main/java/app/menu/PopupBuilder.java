@@ -63,8 +63,7 @@ public class PopupBuilder {
         LayoutWrapper targetFinder = TargetContextFinder.findTargetContext(object, config.getInterceptors());
         StatusLayout popupView = targetFinder.wrap(object, clickCallback);
         // The wrapper registers the config's items on the new view as soon as it is constructed.
-        PopupWrapper wrapper = new PopupWrapper<>(callbackConverter, popupView, config);
-        return wrapper;
+        return new PopupWrapper<>(callbackConverter, popupView, config);
     }
 
     /**

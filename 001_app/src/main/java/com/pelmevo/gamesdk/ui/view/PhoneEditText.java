@@ -44,7 +44,7 @@ public class PhoneEditText extends EditText {
         initWatcher();
     }
 
-    private void setChatNum(int number) {
+    private void setMaxLength(int number) {
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(number)});
     }
 
@@ -58,7 +58,7 @@ public class PhoneEditText extends EditText {
     }
 
     public static void applyMaxLength(PhoneEditText editText, int maxLen) {
-        editText.setChatNum(maxLen);
+        editText.setMaxLength(maxLen);
     }
 
 
@@ -73,7 +73,7 @@ public class PhoneEditText extends EditText {
         return getText().toString().replace(formatTag, "");
     }
 
-    public final void setMeText(CharSequence editString) {
+    public final void setPhoneText(CharSequence editString) {
 
         // 999 acts as "no limit". With the default one-char tag, the full formatted length is
         // 1*2+11 = 13.
@@ -84,10 +84,10 @@ public class PhoneEditText extends EditText {
             // 11位号码加上两处分隔符
             num = formatTag.length() * 2 + 11;
             if (editString.length() == num) {
-                setChatNum(num);
+                setMaxLength(num);
             }
         } else {
-            setChatNum(num);
+            setMaxLength(num);
         }
         // Not guarded by ignoreChange, so this text is reformatted by the watcher as well.
         setText(editString);
@@ -244,11 +244,9 @@ public class PhoneEditText extends EditText {
     public static boolean isValidPhonePrefix(String prefix) {
         // For digit strings, matches 130-139, 145, 147, 150-159 except 154, 180-189 except 184,
         // and 170. matches() needs the whole 3-char prefix to fit.
-        boolean isLegal = false;
         String regExp = "^((13[0-9])|(14[5|7])|(15([0,1,2,3,5,6,7,8,9]))|(18[0,1,2,3,5,6,7,8,9])|(17[0]))";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(prefix);
-        isLegal = m.matches();
-        return isLegal;
+        return m.matches();
     }
 }
