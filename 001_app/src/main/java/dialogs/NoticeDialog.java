@@ -2,6 +2,7 @@ package dialogs;
 
 import android.content.Context;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
@@ -69,7 +70,7 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
     };
 
     private void configureWebView() {
-        if (this.url == null || this.url.length() == 0) {
+        if (TextUtils.isEmpty(this.url)) {
             webView.goBack();
         }
         backButton.setOnClickListener(this);
@@ -96,7 +97,7 @@ public class NoticeDialog extends BaseDialog2 implements View.OnClickListener {
         // same map is reused for later same-origin loads.
         extraHeaders.put("token", GameSdkImpl.getInstance().getUser().getToken());
         extraHeaders.put("appid", GameSdkImpl.getInstance().getConfig().getAppId());
-        if (this.url != null && this.url.length() > 0) {
+        if (!TextUtils.isEmpty(this.url)) {
             webView.loadUrl(this.url, extraHeaders);
         }
     }

@@ -176,8 +176,8 @@ public class FloatBallManager {
     private void animateToEdge() {
         float targetX;
         if (dockedRight) {
-            // Docked right, a positive shift pushes half the ball
-            // off-screen. A measured width of 101 px gives 50 by integer division.
+            // Docked right, a positive shift pushes half the ball off-screen. A measured width of
+            // 101 px gives 50 by integer division.
             targetX = container.getMeasuredWidth() / 2;
         } else {
             targetX = -(container.getMeasuredWidth() / 2);

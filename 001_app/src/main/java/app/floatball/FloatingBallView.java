@@ -313,7 +313,7 @@ public class FloatingBallView extends RelativeLayout {
                 cancelHide();
 
                 if (state == STATE_DOCKED) {
-                    // 3 is STATE_SHOWN. Touching a docked ball brings it back first.
+                    // Touching a docked ball brings it back first.
                     handler.sendEmptyMessage(STATE_SHOWN);
                 }
                 break;

@@ -136,15 +136,11 @@ public class HoverTipPopup {
         nameText.setText(text);
 
         onTextChanged(text, userType);
-        // Any earlier hint was removed above, so the freshly inflated view tree is added here.
-        if (!showing) {
-            if (windowManager == null) {
-                windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-
-            }
-            windowManager.addView(rootView, layoutParams);
-            showing = true;
-        }
+        // Any earlier hint was removed above, so the freshly inflated view tree is added to the
+        // current activity's window manager.
+        windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.addView(rootView, layoutParams);
+        showing = true;
         showView();
     }
 }

@@ -136,12 +136,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         }
         Logger.logInfo(records.size());
         Logger.logInfo(record.getTotal());
-        // Load-more turns off once the count reaches the server total. With a total of 25, it
-        // stops after 25 items have been appended.
-        if (records.size() >= record.getTotal()) {
-            listView.setPullLoadEnable(false);
-        } else {
-            listView.setPullLoadEnable(true);
-        }
+        // Load-more is on only while the count is below the server total. With a total of 25, it
+        // stops after 25 items have been appended, and a new filter's first page turns it back on.
+        listView.setPullLoadEnable(records.size() < record.getTotal());
     }
 }

@@ -215,9 +215,10 @@ public class JJWebView extends WebView {
     }
 
     /**
-     * Must be forwarded from the host Activity's onActivityResult. Any
-     * other outcome for request code 100 passes null, which tells the page the choice was
-     * cancelled. Other request codes, or results with no pending chooser, are ignored.
+     * Must be forwarded from the host Activity's onActivityResult. For request code 100, RESULT_OK
+     * hands the picks to the pending chooser and any other outcome passes null, which tells the
+     * page the choice was cancelled. Other request codes, or results with no pending chooser, are
+     * ignored.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("onActivityResult", "" + resultCode);
