@@ -132,9 +132,14 @@ public class PayWebView extends FrameLayout {
             Logger.logInfo("H5PayWebView", url);
             try {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
+                    // The bridge is kept to the pay page's own host; other pages load without it.
                     if (isSameHost(url)) {
+                        webView.addJavascriptInterface(PayWebView.this, "js");
+                        webView.addJavascriptInterface(PayWebView.this, "JJYH5API");
                         loadPayUrl(url);
                     } else {
+                        webView.removeJavascriptInterface("js");
+                        webView.removeJavascriptInterface("JJYH5API");
                         view.loadUrl(url);
                     }
                 } else {

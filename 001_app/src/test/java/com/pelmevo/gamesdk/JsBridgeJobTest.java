@@ -2,6 +2,7 @@ package com.pelmevo.gamesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.webkit.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +54,19 @@ public class JsBridgeJobTest {
 
         page.killPage();
         assertFalse(notice.isShowing());
+    }
+
+    @Test
+    public void onlyThePagesOwnHostKeepsTheBridge() {
+        sdk.server.tipNext("scada/active", "/web/notice/2", 1);
+        sdk.init();
+        sdk.waitFor(() -> sdk.dialog(H5Dialog.class) != null);
+        WebView web = sdk.dialog(H5Dialog.class).webView.webView;
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertNull(shadowOf(web).getJavascriptInterface("JJYH5API"));
+        assertNull(shadowOf(web).getJavascriptInterface("js"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:18080/web/notice/3");
+        assertNotNull(shadowOf(web).getJavascriptInterface("JJYH5API"));
     }
 
     @Test

@@ -330,9 +330,14 @@ public class H5PayView extends FrameLayout {
     }
 
     private void navigate(String url) {
+        // The bridge is kept to the pay page's own origin; other pages load without it.
         if (url != null && isPageOrigin(Uri.parse(url))) {
+            webView.addJavascriptInterface(this, "js");
+            webView.addJavascriptInterface(this, "JJYH5API");
             loadWithParams(url, new HashMap<String, String>());
         } else {
+            webView.removeJavascriptInterface("js");
+            webView.removeJavascriptInterface("JJYH5API");
             currentUrl = url;
             webView.loadUrl(url);
         }
