@@ -31,11 +31,11 @@ public class VoucherSelectAdapter extends CommonAdapter<Order.VoucherItem> {
         this.vouchers = datas;
 
 
-        //默认初始化
-        totalView.setText("￥" + MoneyMath.formatTwoDecimals(getCheckedTotal()));
-
         // Clears the ticks on the passed items themselves, so the caller's list is changed too.
         resetChecked();
+
+        //默认初始化
+        totalView.setText("￥" + MoneyMath.formatTwoDecimals(getCheckedTotal()));
 
     }
 

@@ -129,6 +129,11 @@ public class PayJobTest {
         ShadowView.clickOn(list.getChildAt(0));
         sdk.click(coupons, "bt_commit_trl");
         assertEquals("￥0.00", text(sheet, "tv_total_amount_trl"));
+        sdk.click(sheet, "rl_coupon_trl");
+        coupons = sdk.dialog(CouponDialog.class);
+        assertEquals("￥0.00", text(coupons, "tv_coupon_amount_trl"));
+        ShadowView.clickOn(((ListView) sdk.view(coupons, "lv_chose_trl")).getChildAt(0));
+        sdk.click(coupons, "bt_commit_trl");
         sdk.click(sheet, "rl_pay_trl");
         sdk.waitFor(() -> sdk.last("pay") != null);
         assertEquals("pay 0 cp3 支付完成", sdk.last("pay"));

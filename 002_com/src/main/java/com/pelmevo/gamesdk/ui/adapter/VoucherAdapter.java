@@ -30,8 +30,8 @@ public class VoucherAdapter extends BaseListAdapter<Order.VoucherItem> {
         this.order = data;
         this.totalText = payfeeText;
         this.vouchers = items;
-        totalText.setText("￥" + DecimalUtils.toTwoDecimalString(calcTotal()));
         uncheckAll();
+        totalText.setText("￥" + DecimalUtils.toTwoDecimalString(calcTotal()));
     }
 
     // 统计选择了多少张代金券
