@@ -273,7 +273,7 @@ public class ApiUrls {
         return accountRegPath;
     }
 
-    public static String getAccountBindPathAlias() {
+    public static String getVerificationPathAlias() {
         return verificationPath;
     }
 
