@@ -7,6 +7,7 @@ import account.ui.VoucherListView;
 
 import android.content.Context;
 
+import app.callback.CanuseCallback;
 import app.h5pay.ToastUtil;
 import app.rx.BaseObserver;
 import app.rx.RetryWithDelay;
@@ -28,9 +29,14 @@ public class CanUseChecker {
      */
     public int page = 1;
     public VoucherListView callback;
+    public CanuseCallback canuseCallback;
 
     public CanUseChecker(VoucherListView callback) {
         this.callback = callback;
+    }
+
+    public CanUseChecker(CanuseCallback canuseCallback) {
+        this.canuseCallback = canuseCallback;
     }
 
     public void loadCanUse(final int type, final boolean reset) {
@@ -48,7 +54,11 @@ public class CanUseChecker {
                             CanuseCommonBean card = response.getResult();
                             // The callback runs before page is incremented. A failed response only
                             // toasts its code, and page stays unchanged.
-                            callback.onVouchersLoaded(reset, card);
+                            if (callback != null) {
+                                callback.onVouchersLoaded(reset, card);
+                            } else {
+                                canuseCallback.onCanuseLoaded(card);
+                            }
                             page++;
                         } else {
                             ToastUtil.showToast(String.format("系统错误(%s)", response.getCode()));

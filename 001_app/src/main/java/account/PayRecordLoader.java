@@ -8,6 +8,7 @@ import a.a.a.io.reactivex.schedulers.Schedulers;
 
 import account.ui.RechargeRecordPage;
 
+import app.callback.PayRecordCallback;
 import app.rx.BaseObserver;
 import app.rx.RetryWithDelay;
 
@@ -19,7 +20,7 @@ import network.GameSdkRepository;
 import java.util.concurrent.TimeUnit;
 
 /**
- * 充值记录加载请求逻辑
+ * 充值记录加载请求逻辑: results go to RechargeRecordPage or, for the fragment, a PayRecordCallback.
  */
 public class PayRecordLoader {
 
@@ -28,9 +29,14 @@ public class PayRecordLoader {
      */
     public int pageIndex = 1;
     public RechargeRecordPage callback;
+    public PayRecordCallback recordCallback;
 
     public PayRecordLoader(RechargeRecordPage callback) {
         this.callback = callback;
+    }
+
+    public PayRecordLoader(PayRecordCallback recordCallback) {
+        this.recordCallback = recordCallback;
     }
 
     public void loadPayRecords(final boolean reset, String year, String month) {
@@ -63,12 +69,15 @@ public class PayRecordLoader {
                 .subscribe(new BaseObserver<BaseResponse<PayRecord>>() {
                     @Override
                     public void onNext(BaseResponse<PayRecord> response) {
+                        PayRecord payRecord = null;
                         if (response.isSuccess()) {
                             pageIndex++;
-                            PayRecord payRecord = response.getResult();
+                            payRecord = response.getResult();
+                        }
+                        if (callback != null) {
                             callback.onRecordsLoaded(payRecord);
                         } else {
-                            callback.onRecordsLoaded(null);
+                            recordCallback.onRecordLoaded(payRecord);
                         }
                     }
 

@@ -56,7 +56,8 @@ public class BindPhoneFragment
 
     @Override
     public void initView() {
-
+        // The binder never calls back into a view; results come as toasts and the activity result.
+        presenter = new AccountBinder(null);
         initViews();
     }
 

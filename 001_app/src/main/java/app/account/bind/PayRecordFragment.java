@@ -60,6 +60,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
 
         adapter = new PayRecordAdapter(hostActivity, records);
         listView.setAdapter(adapter);
+        presenter = new PayRecordLoader(this);
         // The first load passes true. Later pages from onLoadMore pass false with the same filter.
         presenter.loadPayRecords(true, year, month);
     }
@@ -123,8 +124,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onRecordLoaded(PayRecord record) {
-        // Results that arrive while the host is finishing are dropped.
-        if(hostActivity.isFinishing())
+        // Results that arrive while the host is finishing are dropped, and so is a failed load.
+        if(hostActivity.isFinishing() || record == null)
             return;
         // The empty-state text depends on the accumulated list, not on this page alone.
         records.addAll(record.getOrder());

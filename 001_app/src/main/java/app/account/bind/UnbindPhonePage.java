@@ -86,6 +86,7 @@ public class UnbindPhonePage extends BaseFragment implements CountDownTicker.Tic
 
     @Override
     public void initView() {
+        presenter = new AccountBinder(null);
         setupViews();
     }
 

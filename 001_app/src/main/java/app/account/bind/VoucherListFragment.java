@@ -69,7 +69,7 @@ public class VoucherListFragment
         adapter = new CanuseVoucherAdapter(context, index, vouchers);
         listView.setAdapter(adapter);
 
-
+        presenter = new CanUseChecker(this);
         presenter.loadCanUse(index, true);
 
     }

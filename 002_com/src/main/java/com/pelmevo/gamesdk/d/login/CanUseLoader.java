@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pelmevo.gamesdk.api2.AccountApi;
 import com.pelmevo.gamesdk.bean.BaseResponse;
 import com.pelmevo.gamesdk.bean.CanuseCommonBean;
+import com.pelmevo.gamesdk.callback.CanUseCallback;
 import com.pelmevo.gamesdk.ui.view.account.CanuseCommonView;
 import com.pelmevo.gamesdk.ui.widget.ToastUtil;
 import com.pelmevo.gamesdk.utils.rx.ErrorObserver;
@@ -14,18 +15,23 @@ import t.t.t.nn.nn.t.nn.t_2;
 import t.t.t.nn.nn.z.nn;
 
 /**
- * Loads voucher pages for CanuseCommonView; page is the next page to request.
+ * Loads voucher pages for CanuseCommonView or a CanUseCallback; page is the next page to request.
  */
 public class CanUseLoader {
 
     private int page = 1;
 
     private CanuseCommonView view;
+    private CanUseCallback callback;
     private String content;
     private Context context;
 
     public CanUseLoader(CanuseCommonView view) {
         this.view = view;
+    }
+
+    public CanUseLoader(CanUseCallback callback) {
+        this.callback = callback;
     }
 
     public void loadCanUse(int type,final  boolean isRefresh) {
@@ -49,7 +55,11 @@ public class CanUseLoader {
                     private void handleResponse(BaseResponse<CanuseCommonBean> response) {
                         if (response.isSuccess()) {
                             CanuseCommonBean userBean = response.getResult();
-                            view.showVouchers(isRefresh, userBean);
+                            if (view != null) {
+                                view.showVouchers(isRefresh, userBean);
+                            } else {
+                                callback.onCanUse(userBean);
+                            }
                             page++;
                         } else {
                             ToastUtil.showToastOnUiThread(String.format("系统错误(%s)", response.getCode()));

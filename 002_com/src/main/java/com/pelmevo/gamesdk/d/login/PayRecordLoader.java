@@ -3,6 +3,7 @@ package com.pelmevo.gamesdk.d.login;
 import com.pelmevo.gamesdk.bean.BaseResponse;
 import com.pelmevo.gamesdk.bean.PayRecord;
 import com.pelmevo.gamesdk.api2.AccountApi;
+import com.pelmevo.gamesdk.callback.PayRecordCallback;
 import com.pelmevo.gamesdk.ui.view.account.PayRecordView;
 import com.pelmevo.gamesdk.utils.rx.ErrorObserver;
 import com.pelmevo.gamesdk.utils.rx.RetryWithDelay;
@@ -16,7 +17,8 @@ import t.t.t.nn.nn.t.nn.t_2;
 import t.t.t.nn.nn.z.nn;
 
 /**
- * Loads pay records one page at a time for PayRecordView; page holds the next page to request.
+ * Loads pay records one page at a time for PayRecordView or a PayRecordCallback; page holds the
+ * next page to request.
  */
 public class PayRecordLoader {
 
@@ -24,8 +26,14 @@ public class PayRecordLoader {
 
     private PayRecordView view;
 
+    private PayRecordCallback callback;
+
     public PayRecordLoader(PayRecordView view) {
         this.view = view;
+    }
+
+    public PayRecordLoader(PayRecordCallback callback) {
+        this.callback = callback;
     }
 
     public void queryPayRecord(final boolean refresh, String startData, String endData) {
@@ -72,14 +80,17 @@ public class PayRecordLoader {
                     }
 
                     // page advances only on success, so a failed load asks for the same page next
-                    // time. A failure hands null to the view.
+                    // time. A failure hands null to the view or callback.
                     private void handleResponse(BaseResponse<PayRecord> response) {
+                        PayRecord beans = null;
                         if (response.isSuccess()) {
                             ++page;
-                            PayRecord beans = response.getResult();
+                            beans = response.getResult();
+                        }
+                        if (view != null) {
                             view.setRecords(beans);
                         } else {
-                            view.setRecords(null);
+                            callback.onPayRecord(beans);
                         }
                     }
                 });

@@ -63,6 +63,8 @@ public class BindPhoneFragment extends BaseFragment
 
     @Override
     public void initView() {
+        // The request never calls back into a view; results come as toasts and the activity result.
+        presenter = new PhoneBindRequest(null);
         setupViews();
     }
 

@@ -74,6 +74,7 @@ public class CanuseVoucherFragment extends BaseFragment implements CanUseCallbac
         adapter = new CanuseAdapter(context, index, vouchers);
         listView.setAdapter(adapter);
 
+        presenter = new CanUseLoader(this);
         presenter.loadCanUse(index, true);
     }
 

@@ -88,6 +88,7 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
         adapter = new RecordAdapter(context, orders);
         listView.setAdapter(adapter);
 
+        presenter = new PayRecordLoader(this);
         presenter.queryPayRecord(true, year, month);
     }
 
@@ -131,8 +132,8 @@ public class PayRecordFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onPayRecord(PayRecord payRecord) {
-        // Results that arrive while the activity is finishing are dropped.
-        if (activity.isFinishing()) {
+        // Results that arrive while the activity is finishing are dropped, and so is a failed load.
+        if (activity.isFinishing() || payRecord == null) {
             return;
         }
         orders.addAll(payRecord.getOrder());

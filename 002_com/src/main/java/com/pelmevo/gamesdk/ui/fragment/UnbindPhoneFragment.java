@@ -92,6 +92,7 @@ public class UnbindPhoneFragment extends BaseFragment implements ActionCallback,
 
     @Override
     public void initView() {
+        smsSender = new PhoneBindRequest(null);
         initViews();
     }
 
